@@ -1,0 +1,6 @@
+package com.ur.view.action;
+
+import com.ur.swing.InterceptableAction;
+
+public interface ShowExpertScreenAction extends InterceptableAction {
+}

@@ -1,0 +1,6 @@
+package com.ur.view.domain.program.services;
+
+public interface GenericFactory<T>
+{
+    public T createType();
+}

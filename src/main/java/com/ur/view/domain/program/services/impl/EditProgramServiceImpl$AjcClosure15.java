@@ -1,0 +1,18 @@
+package com.ur.view.domain.program.services.impl;
+
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class EditProgramServiceImpl$AjcClosure15 extends AroundClosure {
+   public EditProgramServiceImpl$AjcClosure15(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      EditProgramServiceImpl.copyToClipboard_aroundBody14((EditProgramServiceImpl)state[0], (AbstractProgramNode)state[1], (JoinPoint)state[2]);
+      return null;
+   }
+}

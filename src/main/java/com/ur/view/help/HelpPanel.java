@@ -1,0 +1,11 @@
+package com.ur.view.help;
+
+import com.ur.swing.CardPanel;
+
+public interface HelpPanel {
+
+    CardPanel getHelpCardPanel();
+
+    Class<? extends CardPanel> getHelpClass();
+
+}

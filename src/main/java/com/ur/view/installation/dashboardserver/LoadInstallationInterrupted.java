@@ -1,0 +1,7 @@
+package com.ur.view.installation.dashboardserver;
+
+public class LoadInstallationInterrupted extends RuntimeException {
+    public LoadInstallationInterrupted(Exception e) {
+        super(e);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ur.view.modbus;
+
+public interface ModbusInstallation {
+  ModbusInterface getModbusInterface();
+
+  Modbus getModbus();
+}

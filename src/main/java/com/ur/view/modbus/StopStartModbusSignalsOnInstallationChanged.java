@@ -1,0 +1,20 @@
+package com.ur.view.modbus;
+
+import com.ur.polyscope.installation.Installation;
+import com.ur.polyscope.installation.domain.PostSetInstallation;
+import com.ur.polyscope.installation.domain.PreSetInstallation;
+
+public class StopStartModbusSignalsOnInstallationChanged implements PreSetInstallation, PostSetInstallation {
+
+    @Override
+    public void preLoad(Installation oldInstallation, Installation newInstallation) {
+        if(oldInstallation != null)
+            ((ModbusComponent)oldInstallation.getComponent(ModbusComponent.class)).getModbusInterface().stopModbusConnections();
+    }
+
+    @Override
+    public void postLoad(Installation newInstallation) {
+        ((ModbusComponent)newInstallation.getComponent(ModbusComponent.class)).getModbusInterface().loadTest();
+        ((ModbusComponent)newInstallation.getComponent(ModbusComponent.class)).getModbusInterface().startModbusConnections();
+    }
+}

@@ -1,0 +1,51 @@
+package com.ur.view.polyscope.persistence.installation.geom;
+
+import com.ur.polyscope.geomfeature.urcaps.FeatureContributorInfoPersister;
+import com.ur.polyscope.persistence.PersistReader;
+import com.ur.polyscope.visualizer.geomfeature.GeomFeature;
+
+import gui.geom.GeomFeatureFactory;
+import gui.polyscope.setup.treenodes.geom.GeomPoseNode;
+
+import javax.inject.Inject;
+
+public class GeomLineNodeConversionStrategyImpl extends GeomLineNodeConversionStrategy {
+    
+    private FeatureContributorInfoPersister featureContributorInfoPersister;
+
+    @Inject
+    public GeomLineNodeConversionStrategyImpl(final GeomFeatureFactory entityFactory, final FeatureContributorInfoPersister featureContributorInfoPersister) {
+        super(entityFactory);
+        this.featureContributorInfoPersister = featureContributorInfoPersister;
+    }
+    
+    @Override
+    boolean getFeatureIsVariableForWriting(GeomFeature feature)
+    {
+        return feature.persistedIsVariable();
+    }
+    
+    @Override
+    boolean getFeatureIsVariableForReading(boolean persistedIsVariable) {
+        return true;
+    }
+
+    // always true for "gui.polyscope.setup.treenodes.geom.GeomLineNode"
+    @Override
+    boolean getFeatureIsVariableForReadingLegacy(boolean persistedIsVariable) {
+        return true;
+    }
+
+    @Override
+    GeomPoseNodeConversionStrategy getGeomPoseNodeConversionStrategy() {
+        return new GeomPoseNodeConversionStrategyImpl(entityFactory, featureContributorInfoPersister);
+    }
+
+    @Override
+    GeomPoseNode readGeomPoseNode(PersistReader reader) {
+        GeomPoseNode poseNode = (GeomPoseNode) reader.readValueFromChildNode(GeomPoseNode.class);
+        poseNode.setIsVariable(poseNode.persistedIsVariable(), false);
+        return poseNode;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.ur.view.program.linenumbers;
+
+public interface BreakPointHitListener {
+    public void breakPointHit(int labelId);
+}

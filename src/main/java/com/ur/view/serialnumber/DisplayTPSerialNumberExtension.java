@@ -1,0 +1,31 @@
+package com.ur.view.serialnumber;
+
+import com.ur.i18n.TextResource;
+import com.ur.swing.adapters.AncestorListenerAdapter;
+import com.ur.swing.extensible.Extension;
+import com.ur.swing.extensible.VerticalPlacementExtension;
+
+import javax.inject.Inject;
+import javax.swing.JLabel;
+import javax.swing.event.AncestorEvent;
+
+@Extension("AboutInfo")
+public class DisplayTPSerialNumberExtension implements VerticalPlacementExtension {
+    private final JLabel serialNumber = new JLabel();
+
+    @Inject
+    public DisplayTPSerialNumberExtension(final TextResource resource, TeachPendantSerialPresenter presenter) {
+        serialNumber.putClientProperty("title", resource.tpsn());
+        serialNumber.addAncestorListener(new AncestorListenerAdapter() {
+            @Override
+            public void ancestorAdded(AncestorEvent event) {
+                serialNumber.setText(presenter.getModel().serialNumber);
+            }
+        });
+    }
+
+    @Override
+    public PlacementContribution create() {
+        return PlacementContribution.locateBefore(3000, new PlacementContribution(serialNumber));
+    }
+}

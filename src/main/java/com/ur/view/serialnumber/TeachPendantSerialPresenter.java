@@ -1,0 +1,28 @@
+package com.ur.view.serialnumber;
+
+import com.ur.polyscope.robot.configuration.robotidentification.RobotIdentification;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public class TeachPendantSerialPresenter {
+
+    private final Provider<RobotIdentification> robotIdentificationProvider;
+
+    @Inject
+    public TeachPendantSerialPresenter(Provider<RobotIdentification> robotIdentificationProvider) {
+        this.robotIdentificationProvider = robotIdentificationProvider;
+    }
+
+    public RobotSerialViewModel getModel() {
+        return new RobotSerialViewModel(robotIdentificationProvider.get().getTeachPendantSerialNumber().getSerialNumber());
+    }
+
+    public static class RobotSerialViewModel {
+        public final String serialNumber;
+
+        public RobotSerialViewModel(String serialNumber) {
+            this.serialNumber = serialNumber;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ur.view.variables.core;
+
+public interface InstallationVariableValueChangedListener {
+  void valueChanged(InstallationVariable variableChanged);
+}

@@ -1,0 +1,28 @@
+package gui.commandpanels;
+
+import com.ur.polyscope.program.undoredo.CompoundProgramChange;
+
+import gui.program.AdvancedPositionOptionType;
+import gui.program.SafeHomeNode;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class SafeHomeCardClosure4
+        implements ItemListener {
+
+    final SafeHomeCard card;
+
+    SafeHomeCardClosure4(SafeHomeCard card) {
+        this.card = card;
+    }
+
+    @Override
+    @CompoundProgramChange
+    public void itemStateChanged(final ItemEvent evt) {
+        if ((evt.getStateChange() == 1) && !card.isUpdating) {
+            ((SafeHomeNode) card.getNode()).setAdvancedPositionOptionType(AdvancedPositionOptionType.TIME);
+            card.selectionChanged();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package gui.installation;
+
+public interface HomeOrSafeHomeChangedListener {
+
+  void homeOrSafeHomeChanged();
+}

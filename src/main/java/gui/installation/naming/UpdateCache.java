@@ -1,0 +1,7 @@
+package gui.installation.naming;
+
+interface UpdateCache {
+    void updateCache();
+
+    void clearAndUpdateCache();
+}

@@ -1,0 +1,7 @@
+package gui.main;
+
+public interface OnStartup {
+
+  void run();
+
+}

@@ -1,0 +1,6 @@
+package gui.main;
+
+public interface PolyScopeStateListener {
+  void onInit();
+  void onReady();
+}

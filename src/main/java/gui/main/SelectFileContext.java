@@ -1,0 +1,9 @@
+package gui.main;
+
+/**
+ * The context in which a file is selected.
+ */
+public enum SelectFileContext {
+	Script,
+	Configuration
+}

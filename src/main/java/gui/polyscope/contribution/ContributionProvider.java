@@ -1,0 +1,5 @@
+package gui.polyscope.contribution;
+
+public interface ContributionProvider {
+    public Contribution getContribution();
+}

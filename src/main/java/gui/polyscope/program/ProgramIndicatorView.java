@@ -1,0 +1,5 @@
+package gui.polyscope.program;
+
+public interface ProgramIndicatorView {
+    void enableGotoExecutingNodeButton(boolean enable);
+}

@@ -1,0 +1,6 @@
+package gui.polyscope.setup;
+
+public interface UseInstallationInCurrentProgramDialogCreator
+{
+    void askToUseInstallationInCurrentProgram();
+}

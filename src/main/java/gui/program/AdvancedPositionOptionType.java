@@ -1,0 +1,5 @@
+package gui.program;
+
+public enum AdvancedPositionOptionType {
+    SHARED_PARAMETERS, SPEED_AND_ACCELERATION, TIME
+}

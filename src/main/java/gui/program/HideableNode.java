@@ -1,0 +1,9 @@
+package gui.program;
+
+public interface HideableNode
+{
+
+	void setKeepHidden(boolean v);
+
+	boolean getKeepHidden();
+}

@@ -1,0 +1,24 @@
+package gui.program;
+
+import com.ur.view.variables.core.Variable;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class InitVariablesNode$AjcClosure9
+  extends AroundClosure
+{
+  public InitVariablesNode$AjcClosure9(Object[] args)
+  {
+    super(args);
+  }
+  
+  // Invokes the woven method body with the captured arguments
+  public Object run(Object[] args)
+  {
+    Object[] state = this.state;
+    InitVariablesNode.setIsFavoriteValue_aroundBody8((InitVariablesNode)state[0], (Variable)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+    return null;
+  }
+}

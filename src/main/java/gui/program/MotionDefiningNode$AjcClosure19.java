@@ -1,0 +1,18 @@
+package gui.program;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class MotionDefiningNode$AjcClosure19 extends AroundClosure {
+
+    public MotionDefiningNode$AjcClosure19(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MotionDefiningNode.setActualJointAcceleration_aroundBody18((MotionDefiningNode) state[0], Conversions.doubleValue(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}

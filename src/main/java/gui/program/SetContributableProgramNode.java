@@ -1,0 +1,6 @@
+package gui.program;
+
+public interface SetContributableProgramNode
+{
+	public void setNode(ContributableProgramNode node);
+}

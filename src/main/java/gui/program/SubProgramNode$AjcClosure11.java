@@ -1,0 +1,19 @@
+package gui.program;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class SubProgramNode$AjcClosure11 extends AroundClosure {
+
+    public SubProgramNode$AjcClosure11(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SubProgramNode.setKeepHidden_aroundBody10((SubProgramNode) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}

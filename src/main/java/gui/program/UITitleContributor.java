@@ -1,0 +1,7 @@
+package gui.program;
+
+public interface UITitleContributor {
+
+    boolean isContributingTitleComponent();
+
+}

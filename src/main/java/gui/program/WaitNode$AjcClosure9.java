@@ -1,0 +1,18 @@
+package gui.program;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+@SuppressWarnings("all")
+public class WaitNode$AjcClosure9 extends AroundClosure {
+  public WaitNode$AjcClosure9(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = super.state;
+    WaitNode.setDigitalValueAndType_aroundBody8((WaitNode) state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
+    return null;
+  }
+}

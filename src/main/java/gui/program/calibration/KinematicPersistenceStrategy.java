@@ -1,0 +1,6 @@
+package gui.program.calibration;
+
+public interface KinematicPersistenceStrategy
+{
+   boolean updateKinematicsInfo();
+}

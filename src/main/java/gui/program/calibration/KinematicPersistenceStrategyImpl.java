@@ -1,0 +1,10 @@
+package gui.program.calibration;
+
+public class KinematicPersistenceStrategyImpl implements KinematicPersistenceStrategy
+{
+   @Override
+   public boolean updateKinematicsInfo()
+   {
+      return true;
+   }
+}

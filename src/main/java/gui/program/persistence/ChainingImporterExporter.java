@@ -1,0 +1,5 @@
+package gui.program.persistence;
+
+public interface ChainingImporterExporter<T> extends ImporterExporter<T> {
+  ChainingImporterExporter<? super T> getNext();
+}

@@ -1,0 +1,17 @@
+package gui.program.position;
+
+import com.ur.move.Position;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WaypointNode$AjcClosure9 extends AroundClosure { 
+        public WaypointNode$AjcClosure9(Object[] args)
+        { super(args); }
+       
+             
+        public Object run(Object[] args)
+        { Object[] closureState = this.state;
+            WaypointNode.setPosition_aroundBody8((WaypointNode)closureState[0], (Position)closureState[1], (JoinPoint)closureState[2]);
+            return null; }
+        }

@@ -1,0 +1,18 @@
+package gui.program.setnode;
+
+import com.ur.polyscope.viewfacade.pin.Pin;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SetNode$AjcClosure13 extends AroundClosure {
+    public SetNode$AjcClosure13(Object[] mstate) {
+        super(mstate);
+    }
+
+    public Object run(Object[] state) {
+        Object[] mstate = this.state;
+        SetNode.setOutputExpressionAndType_aroundBody12((SetNode) mstate[0], (Pin) mstate[1], (JoinPoint) mstate[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package gui.program.setnode;
+
+import com.ur.polyscope.pin.PinReference;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SetNode$AjcClosure35 extends AroundClosure {
+    public SetNode$AjcClosure35(Object[] mstate) {
+        super(mstate);
+    }
+
+    public Object run(Object[] state) {
+        Object[] mstate = this.state;
+        SetNode.setAnalogPinReference_aroundBody34((SetNode) mstate[0], (PinReference) mstate[1],
+                (JoinPoint) mstate[2]);
+        return null;
+    }
+}

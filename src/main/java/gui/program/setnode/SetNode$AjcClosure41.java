@@ -1,0 +1,18 @@
+package gui.program.setnode;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class SetNode$AjcClosure41 extends AroundClosure {
+    public SetNode$AjcClosure41(Object[] mstate) {
+        super(mstate);
+    }
+
+    public Object run(Object[] state) {
+        Object[] mstate = this.state;
+        SetNode.setAnalogValue_aroundBody40((SetNode) mstate[0], Conversions.doubleValue(mstate[1]),
+                (JoinPoint) mstate[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package gui.program.setnode;
+
+import com.ur.view.variables.InstallationVariableReference;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SetNode$AjcClosure49 extends AroundClosure {
+    public SetNode$AjcClosure49(Object[] mstate) {
+        super(mstate);
+    }
+
+    public Object run(Object[] state) {
+        Object[] mstate = this.state;
+        SetNode.setVariable_aroundBody48((SetNode) mstate[0], (InstallationVariableReference) mstate[1],
+                (JoinPoint) mstate[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package gui.program.setnode;
+
+import com.ur.polyscope.application.DomainComponent;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SetNode$AjcClosure55 extends AroundClosure {
+    public SetNode$AjcClosure55(Object[] mstate) {
+        super(mstate);
+    }
+
+    public Object run(Object[] state) {
+        Object[] mstate = this.state;
+        SetNode.setTcpReference_aroundBody54((SetNode) mstate[0], (DomainComponent) mstate[1], (JoinPoint) mstate[2]);
+        return null;
+    }
+}

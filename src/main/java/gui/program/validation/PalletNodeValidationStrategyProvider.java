@@ -1,0 +1,4 @@
+package gui.program.validation;
+
+public interface PalletNodeValidationStrategyProvider {
+}

@@ -1,0 +1,7 @@
+package gui.program.validation.impl;
+
+import gui.program.validation.SeekNodeValidationStrategyProvider;
+
+public class SeekNodeValidationStrategyProviderImpl implements SeekNodeValidationStrategyProvider {
+
+}

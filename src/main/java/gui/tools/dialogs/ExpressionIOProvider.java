@@ -1,0 +1,10 @@
+package gui.tools.dialogs;
+
+import com.ur.polyscope.viewfacade.pin.Pin;
+
+public interface ExpressionIOProvider {
+
+    Pin[] getOutputs();
+
+    Pin[] getInputs();
+}

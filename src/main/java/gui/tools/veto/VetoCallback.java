@@ -1,0 +1,6 @@
+package gui.tools.veto;
+
+public interface VetoCallback
+{
+  public void informVetoCancelled();
+}

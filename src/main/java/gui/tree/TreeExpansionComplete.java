@@ -1,0 +1,8 @@
+package gui.tree;
+
+public interface TreeExpansionComplete
+{
+
+  public void expansionDone();
+  
+}
