@@ -46,7 +46,7 @@ public class LoopNodeConversionStrategy_v3_1 extends ConversionStrategyTemplate<
           } else if (EqualsUtil.equals("count", nodeName)) {
             node.setCount(reader.getIntegerValue());
           } else if (EqualsUtil.equals("expr", nodeName)) {
-            String expression = ((Expression) reader.convertContainedValue(Expression.class)).getExpression();
+            com.ur.swing.expression.ExpressionBranchNode expression = ((Expression) reader.convertContainedValue(Expression.class)).getExpression();
             node.setExpression(expression);
           } else if (EqualsUtil.equals("checkConditionInSeperateThread", nodeName)) {
             node.setCheckConditionInSeperateThread(reader.getBooleanValue());

@@ -45,7 +45,7 @@ public class SafetyModeDialogPanel extends URDialogPanel {
      * @param problem the robot message to display
      * @param commands the actions offered as buttons
      */
-    public SafetyModeDialogPanel(RobotMessage problem, SafetyDialogAction[] commands) {
+    public SafetyModeDialogPanel(RobotMessage problem, SafetyDialogAction... commands) {
         this.safetyMode = problem.safetyMode;
         this.commands = commands;
 

@@ -1,0 +1,6 @@
+package com.ur.polyscope.program.commandview;
+
+// A command card that can be refreshed from its node.
+public interface UpdateCard {
+}
+

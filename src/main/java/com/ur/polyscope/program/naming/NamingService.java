@@ -1,0 +1,6 @@
+package com.ur.polyscope.program.naming;
+
+// Part of the program model.
+public interface NamingService {
+}
+

@@ -1,0 +1,6 @@
+package com.ur.polyscope.program.nodes;
+
+// Part of the program model.
+public interface FolderNode {
+}
+

@@ -1,0 +1,6 @@
+package com.ur.polyscope.program.nodes.until.contribution;
+
+// Part of the program model.
+public interface UntilNodeContribution {
+}
+

@@ -1,0 +1,6 @@
+package com.ur.polyscope.program.variables;
+
+// Part of the program model.
+public interface Variable {
+}
+

@@ -1,0 +1,40 @@
+/*
+ * Who the robot is: serial numbers of the arm and the teach pendant, robot type and control box.
+ */
+package com.ur.polyscope.robot.configuration.robotidentification;
+
+public class RobotIdentification {
+    private final SerialNumber serialNumber;
+    private final SerialNumber teachPendantSerialNumber;
+    private final RobotTypeIdentifier robotTypeId;
+    private final ControlBoxType controlBoxType;
+
+    public RobotIdentification(SerialNumber serialNumber, SerialNumber teachPendantSerialNumber,
+                               RobotTypeIdentifier robotTypeId, ControlBoxType controlBoxType) {
+        this.serialNumber = serialNumber;
+        this.teachPendantSerialNumber = teachPendantSerialNumber;
+        this.robotTypeId = robotTypeId;
+        this.controlBoxType = controlBoxType;
+    }
+
+    public SerialNumber getSerialNumber() {
+        return serialNumber;
+    }
+
+    public SerialNumber getTeachPendantSerialNumber() {
+        return teachPendantSerialNumber;
+    }
+
+    public RobotTypeIdentifier getRobotTypeId() {
+        return robotTypeId;
+    }
+
+    public boolean isRobotTypeSpecified() {
+        return robotTypeId != null;
+    }
+
+    @Override
+    public String toString() {
+        return serialNumber.getSerialNumber();
+    }
+}

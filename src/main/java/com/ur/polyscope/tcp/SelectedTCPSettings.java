@@ -1,0 +1,13 @@
+/*
+ * The installation component of the TCP selection; it holds no setting of its own yet.
+ */
+package com.ur.polyscope.tcp;
+
+import com.ur.polyscope.installation.InstallationComponent;
+
+public class SelectedTCPSettings implements InstallationComponent {
+
+    public Class<?> getType() {
+        return SelectedTCPSettings.class;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Finds the joint positions that put the tool at a pose, near given joint positions; null when the
+ * pose cannot be reached.
+ */
+package com.ur.polyscope.viewfacade.move;
+
+import com.ur.monitor.model.JointPositionVector;
+import com.ur.monitor.model.Pose6d;
+
+public interface InverseKinematicProviderExt {
+
+    JointPositionVector getInverseKinematics(Pose6d pose, JointPositionVector nearJointPositions);
+
+    JointPositionVector getInverseKinematics(Pose6d pose, JointPositionVector nearJointPositions, Pose6d tcpOffset,
+                                             boolean logNoSolutionFound);
+}

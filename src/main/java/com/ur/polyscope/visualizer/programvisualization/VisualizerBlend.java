@@ -1,0 +1,7 @@
+/*
+ * A blend between two motions, as the 3D program view shows it. The 3D view is a stand-in that draws no paths: it asks nothing of it.
+ */
+package com.ur.polyscope.visualizer.programvisualization;
+
+public interface VisualizerBlend {
+}

@@ -1,0 +1,7 @@
+/*
+ * A motion between two positions, as the 3D program view shows it. The 3D view is a stand-in that draws no paths: it asks nothing of it.
+ */
+package com.ur.polyscope.visualizer.programvisualization;
+
+public interface VisualizerMotion {
+}

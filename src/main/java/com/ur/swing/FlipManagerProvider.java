@@ -1,0 +1,6 @@
+package com.ur.swing;
+
+/** Gives the flip manager of the main screen. */
+public interface FlipManagerProvider {
+    FlipManager get();
+}

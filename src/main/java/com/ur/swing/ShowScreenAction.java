@@ -1,0 +1,5 @@
+package com.ur.swing;
+
+/** An action that shows a screen. */
+public interface ShowScreenAction extends InterceptableAction {
+}

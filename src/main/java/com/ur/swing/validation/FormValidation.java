@@ -1,0 +1,7 @@
+/*
+ * Validation of a form's fields, bound as a service (SwingFormValidation).
+ */
+package com.ur.swing.validation;
+
+public interface FormValidation {
+}

@@ -1,0 +1,7 @@
+/*
+ * The Swing form validation service.
+ */
+package com.ur.swing.validation;
+
+public class SwingFormValidation implements FormValidation {
+}

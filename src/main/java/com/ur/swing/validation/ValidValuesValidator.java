@@ -1,0 +1,11 @@
+/*
+ * A rule that accepts some values whatever else it checks.
+ */
+package com.ur.swing.validation;
+
+public interface ValidValuesValidator {
+
+    void addValidValues(String... validValues);
+
+    void setValidValues(String... validValues);
+}

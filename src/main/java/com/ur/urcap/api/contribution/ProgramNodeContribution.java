@@ -1,0 +1,10 @@
+/*
+ * A program node contributed by a plug-in (URCap): the part of its contract this program calls.
+ */
+package com.ur.urcap.api.contribution;
+
+public interface ProgramNodeContribution {
+
+    /** The node's title as shown in the program tree. */
+    String getTitle();
+}

@@ -1,0 +1,33 @@
+/*
+ * Filters collections by predicate or by type, keeping their order.
+ */
+package com.ur.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CollectionUtils {
+
+    private CollectionUtils() {
+    }
+
+    public static <T> List<T> filter(Iterable<? extends T> elements, Predicate<? super T> predicate) {
+        List<T> result = new ArrayList<T>();
+        for (T each : elements) {
+            if (predicate.test(each)) {
+                result.add(each);
+            }
+        }
+        return result;
+    }
+
+    public static <T> List<T> filter(Iterable<?> elements, Class<T> type) {
+        List<T> result = new ArrayList<T>();
+        for (Object each : elements) {
+            if (type.isInstance(each)) {
+                result.add(type.cast(each));
+            }
+        }
+        return result;
+    }
+}

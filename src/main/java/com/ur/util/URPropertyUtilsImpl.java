@@ -1,0 +1,7 @@
+/*
+ * The bound URPropertyUtils.
+ */
+package com.ur.util;
+
+public class URPropertyUtilsImpl implements URPropertyUtils {
+}
