@@ -16,6 +16,6 @@ public abstract class ModelSource<T> implements Provider<Recipe<T>> {
 
     @Override
     public Recipe<T> get() {
-        return broadcaster.recipe();
+        return broadcaster;
     }
 }

@@ -31,6 +31,14 @@ public class RobotState implements Cloneable {
     public Pose6d tcpOffset = new Pose6d();
     public Pose6d force_mode_frame = new Pose6d();
     public byte[] analogInputRange = new byte[2];
+    public boolean toolCommEnabled;
+    /** Bits 0-7 standard, 8-15 configurable and 16-17 tool digital inputs. */
+    public long digitalInputBits;
+    /** Bits 0-7 standard, 8-15 configurable and 16-17 tool digital outputs. */
+    public long digitalOutputBits;
+    /** Standard analog inputs 0 and 1, then tool analog inputs 0 and 1. */
+    public double[] analogInputs = new double[4];
+    public double[] analogOutputs = new double[2];
     private String currentProgramName = "";
 
     public static RobotState getLatestRobotState() {
@@ -60,6 +68,8 @@ public class RobotState implements Cloneable {
             result.tcpOffset = tcpOffset.clone();
             result.force_mode_frame = force_mode_frame.clone();
             result.analogInputRange = analogInputRange.clone();
+            result.analogInputs = analogInputs.clone();
+            result.analogOutputs = analogOutputs.clone();
             return result;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);

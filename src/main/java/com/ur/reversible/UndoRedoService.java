@@ -12,9 +12,11 @@ public interface UndoRedoService<T> {
 
     boolean canRedo();
 
-    void undo();
+    /** Takes back the last change; returns it, or null when there is none. */
+    Reversible<T> undo();
 
-    void redo();
+    /** Takes back the last undo; returns the change it took back, or null when there is none. */
+    Reversible<T> redo();
 
     boolean isUndoingOrRedoing();
 

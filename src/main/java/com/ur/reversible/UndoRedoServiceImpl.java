@@ -44,20 +44,16 @@ public class UndoRedoServiceImpl<T> implements UndoRedoService<T> {
     }
 
     @Override
-    public void undo() {
-        if (canUndo()) {
-            takeBack(undoStack.pop(), redoStack, ReversibleAction.PreUndo, ReversibleAction.PostUndo);
-        }
+    public Reversible<T> undo() {
+        return canUndo() ? takeBack(undoStack.pop(), redoStack, ReversibleAction.PreUndo, ReversibleAction.PostUndo) : null;
     }
 
     @Override
-    public void redo() {
-        if (canRedo()) {
-            takeBack(redoStack.pop(), undoStack, ReversibleAction.PreRedo, ReversibleAction.PostRedo);
-        }
+    public Reversible<T> redo() {
+        return canRedo() ? takeBack(redoStack.pop(), undoStack, ReversibleAction.PreRedo, ReversibleAction.PostRedo) : null;
     }
 
-    private void takeBack(Reversible<T> reversible, Deque<Reversible<T>> opposites, ReversibleAction before,
+    private Reversible<T> takeBack(Reversible<T> reversible, Deque<Reversible<T>> opposites, ReversibleAction before,
                           ReversibleAction after) {
         fire(before, reversible);
         List<Reversible<T>> consumed = new ArrayList<Reversible<T>>();
@@ -72,6 +68,7 @@ public class UndoRedoServiceImpl<T> implements UndoRedoService<T> {
             opposites.push(opposite);
         }
         fire(after, consumed.isEmpty() ? reversible : opposite);
+        return reversible;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class DisplayMessageFactory {
 
     public static final Color OK_COLOR = Color.WHITE;
     public static final Color WARNING_COLOR = new Color(255, 255, 160);
-    public static final Color ERROR_COLOR = new Color(255, 190, 190);
+    private static final Color ERROR_COLOR = new Color(255, 190, 190);
 
     private static final String HAS_ERROR = "DisplayMessageFactory.hasError";
     private static Window currentWindow;

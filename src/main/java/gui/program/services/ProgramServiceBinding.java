@@ -27,7 +27,9 @@ import com.ur.polyscope.program.nodes.until.persistence.UntilTypeConversionStrat
 import com.ur.polyscope.program.nodes.waypoint.WaypointNodeProvider;
 import com.ur.polyscope.program.persist.ProgramComponentConversionStrategy;
 import com.ur.polyscope.program.undoredo.ProgramEntitiesChangeAspect;
+import com.ur.polyscope.program.undoredo.ProgramEntitiesChangeInterceptor;
 import com.ur.polyscope.program.undoredo.ProgramUndoRedoAspect;
+import com.ur.polyscope.program.undoredo.ProgramUndoRedoInterceptor;
 import com.ur.polyscope.program.undoredo.UndoRedoService;
 import com.ur.polyscope.viewfacade.program.ProgramReadonlyService;
 import com.ur.polyscope.viewfacade.program.ProgramReadonlyServiceImpl;
@@ -220,6 +222,8 @@ public class ProgramServiceBinding implements ServicesBinder
       
       NameChangeAspect.setInterceptor((MethodInterceptor) binder.injectWhenReady(new IgnoreCallInterceptor(IgnoreNameChanges.class,nameChangeInterceptor)));
       UpdateReservedNameAspect.setIntercepter((MethodInterceptor) binder.injectWhenReady(new UpdateReservedNameIntercepter()));
+      ProgramUndoRedoAspect.setInterceptor((MethodInterceptor) binder.injectWhenReady(new ProgramUndoRedoInterceptor()));
+      ProgramEntitiesChangeAspect.setInterceptor((MethodInterceptor) binder.injectWhenReady(new ProgramEntitiesChangeInterceptor()));
    }
 
 

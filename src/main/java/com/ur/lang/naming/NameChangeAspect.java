@@ -5,11 +5,15 @@
  */
 package com.ur.lang.naming;
 
+import com.ur.lang.AdviceOnce;
 import com.ur.lang.InterceptionUtils;
 
 import org.aopalliance.intercept.MethodInterceptor;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
 
+@Aspect
 public class NameChangeAspect {
 
     private static final NameChangeAspect INSTANCE = new NameChangeAspect();
@@ -23,9 +27,10 @@ public class NameChangeAspect {
         interceptor = methodInterceptor;
     }
 
+    @Around("execution(@com.ur.lang.naming.NameChange * *.*(..)) || execution(@com.ur.lang.naming.IgnoreNameChanges * *.*(..))")
     public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
         try {
-            return InterceptionUtils.intercept(joinPoint, interceptor);
+            return AdviceOnce.around(this, joinPoint, point -> InterceptionUtils.intercept(point, interceptor));
         } catch (Throwable e) {
             throw NameChangeAspect.<RuntimeException>rethrow(e);
         }

@@ -30,6 +30,10 @@ public class JointPositionVector implements Serializable, Cloneable {
         this(other.joints);
     }
 
+    public void set(JointPositionVector other) {
+        System.arraycopy(other.joints, 0, joints, 0, JOINT_COUNT);
+    }
+
     public double getJoint(int index) {
         return joints[index];
     }

@@ -34,6 +34,10 @@ public class Pose6d implements Serializable, Cloneable {
         this(other.values);
     }
 
+    public void set(Pose6d other) {
+        System.arraycopy(other.values, 0, values, 0, 6);
+    }
+
     public Point3d getPos() {
         return new Point3d(values[0], values[1], values[2]);
     }

@@ -19,8 +19,8 @@ public abstract class InstallationNode {
         if (scriptGenerator == null) {
             scriptGenerator = new ScriptGenerator() {
                 @Override
-                protected void generateScriptCode(ScriptWriter writer) {
-                    generatePreambleScript(writer);
+                public ScriptWriter generateScriptCode(ScriptWriter writer) {
+                    return generatePreambleScript(writer);
                 }
             };
         }

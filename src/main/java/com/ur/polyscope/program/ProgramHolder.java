@@ -1,6 +1,9 @@
 package com.ur.polyscope.program;
 
-// Part of the program model.
+// Holds the program that is open.
 public interface ProgramHolder {
+    ProgramRootNode getProgram();
+
+    void setProgram(ProgramRootNode program);
 }
 

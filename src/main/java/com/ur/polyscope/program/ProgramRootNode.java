@@ -1,6 +1,7 @@
 package com.ur.polyscope.program;
 
-// Part of the program model.
+// The root of a program tree, as its components and persistence see it.
 public interface ProgramRootNode {
+    <T extends ProgramComponent> T getComponent(Class<T> type);
 }
 

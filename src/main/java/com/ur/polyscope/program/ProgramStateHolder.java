@@ -1,6 +1,11 @@
 package com.ur.polyscope.program;
 
-// Part of the program model.
+// Holds the state of the running program.
+import com.ur.polyscope.program.monitor.ProgramState;
+
 public interface ProgramStateHolder {
+    ProgramState getProgramState();
+
+    void setProgramState(ProgramState programState);
 }
 

@@ -35,11 +35,17 @@ public class ScriptGenerator extends DefaultMutableTreeNode {
         scriptEnd(writer);
     }
 
-    protected void generateScriptCode(ScriptWriter writer) {
+    /** Writes this generator's script; nothing unless a subclass writes it. */
+    public ScriptWriter generateScriptCode(ScriptWriter writer) {
+        return writer;
     }
 
     /** Marks the error reported in this generator's script, or clears it with null. */
     public void setScriptError(ScriptWriter.ScriptPosition scriptError) {
         this.scriptError = scriptError;
+    }
+
+    public ScriptWriter.ScriptPosition getScriptError() {
+        return scriptError;
     }
 }

@@ -6,6 +6,7 @@ import com.ur.polyscope.program.nodes.AbstractProgramNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,10 +21,14 @@ public class ScriptWriter {
     private int indentation = 0;
     private int minimumIndentation = 0;
 
-    /** A place in the generated script, as the controller reports a runtime error (lines counted from 1). */
+    /**
+     * A place in the generated script, as the controller reports a runtime error (lines counted from 1),
+     * with labels that the node at that place adds to describe itself.
+     */
     public static class ScriptPosition {
         private final int line;
         private final int column;
+        private final Map<String, String> labels = new LinkedHashMap<>();
 
         public ScriptPosition(int line, int column) {
             this.line = line;
@@ -34,8 +39,8 @@ public class ScriptWriter {
             return line;
         }
 
-        public int getColumn() {
-            return column;
+        public void addLabel(String name, String value) {
+            labels.put(name, value);
         }
     }
 

@@ -1,15 +1,7 @@
 /*
- * Listener of a dialog that can only be closed.
+ * Listener of a dialog that can only be closed (the exception dialog).
  */
 package com.ur.swing.dialog;
 
-public class CloseDialogListener extends DialogButtonListener<DialogReturnValue> {
-
-    @Override
-    public void onClick(DialogReturnValue returnValue) {
-        onClose();
-    }
-
-    public void onClose() {
-    }
+public abstract class CloseDialogListener extends DialogButtonListener<DialogReturnValue> {
 }

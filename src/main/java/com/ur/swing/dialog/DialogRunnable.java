@@ -16,7 +16,6 @@ import javax.swing.Timer;
 public abstract class DialogRunnable<V> implements DialogTask<V> {
 
     private final DialogMessage dialogMessage;
-    private final URDialogPanel panel;
     private final V defaultReturnValue;
     private final DialogButtonListener dialogButtonListener;
     private final AtomicBoolean answered = new AtomicBoolean();
@@ -26,7 +25,6 @@ public abstract class DialogRunnable<V> implements DialogTask<V> {
     public DialogRunnable(DialogMessage dialogMessage, URDialogPanel panel, V defaultReturnValue,
             DialogButtonListener dialogButtonListener) {
         this.dialogMessage = dialogMessage;
-        this.panel = panel;
         this.defaultReturnValue = defaultReturnValue;
         this.dialogButtonListener = dialogButtonListener;
     }
@@ -73,19 +71,10 @@ public abstract class DialogRunnable<V> implements DialogTask<V> {
         return dialogButtonListener;
     }
 
-    public DialogMessage getDialogMessage() {
-        return dialogMessage;
-    }
-
-    public URDialogPanel getPanel() {
-        return panel;
-    }
-
     DialogPriority getPriority() {
         return dialogMessage == null ? DialogPriority.NORMAL : dialogMessage.getPriority();
     }
 
-    @Override
     public boolean isDone() {
         return done.getCount() == 0;
     }

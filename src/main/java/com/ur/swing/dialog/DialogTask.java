@@ -7,6 +7,4 @@ package com.ur.swing.dialog;
 public interface DialogTask<T> {
 
     T getReturnValue();
-
-    boolean isDone();
 }

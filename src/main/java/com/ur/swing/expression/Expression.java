@@ -11,10 +11,6 @@ public class Expression implements Cloneable {
     public Expression() {
     }
 
-    public Expression(ExpressionBranchNode expression) {
-        setExpression(expression);
-    }
-
     public ExpressionBranchNode getExpression() {
         return expression;
     }
@@ -37,7 +33,9 @@ public class Expression implements Cloneable {
 
     @Override
     public Expression clone() {
-        return new Expression(expression.clone());
+        Expression clone = new Expression();
+        clone.setExpression(expression.clone());
+        return clone;
     }
 
     @Override

@@ -83,18 +83,6 @@ public class ExpressionBranchNode extends ExpressionNode implements Iterable<Exp
         }
     }
 
-    public int size() {
-        return children.size();
-    }
-
-    public boolean isEmpty() {
-        return children.isEmpty();
-    }
-
-    public ExpressionNode get(int index) {
-        return children.get(index);
-    }
-
     @Override
     public Iterator<ExpressionNode> iterator() {
         return children.iterator();

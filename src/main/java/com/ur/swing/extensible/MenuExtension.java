@@ -16,7 +16,6 @@ public interface MenuExtension {
      * The entry: its action, its category and its priority (entries are ordered by rising priority).
      */
     class MenuContribution {
-        static final int FIRST = 0;
         static final int MIDDLE = 5000;
         static final int LAST = 10000;
 

@@ -35,7 +35,6 @@ public class NumberField extends JTextField {
     private Mode mode = Mode.Standard;
     private String unit = "";
     private int unitWidth = -1;
-    private String restrictionsText;
     private ValidationStrategy[] errorStrategies = new ValidationStrategy[0];
     private ValidationStrategy[] warningStrategies = new ValidationStrategy[0];
     private BindingRegistration errorMessage = BindingRegistrationWasClosed.NULL_REGISTRATION_WAS_CLOSED;
@@ -104,12 +103,7 @@ public class NumberField extends JTextField {
     }
 
     public void setRestrictionsText(String restrictionsText) {
-        this.restrictionsText = restrictionsText;
         setToolTipText(restrictionsText);
-    }
-
-    public String getRestrictionsText() {
-        return restrictionsText;
     }
 
     public void setValue(double value) {
@@ -136,12 +130,10 @@ public class NumberField extends JTextField {
 
     public void setErrorValidationStrategy(ValidationStrategy... strategies) {
         errorStrategies = strategies == null ? new ValidationStrategy[0] : strategies;
-        validateText(false);
     }
 
     public void setWarningValidationStrategy(ValidationStrategy... strategies) {
         warningStrategies = strategies == null ? new ValidationStrategy[0] : strategies;
-        validateText(false);
     }
 
     public ValidationStrategy[] getErrorValidationStrategies() {

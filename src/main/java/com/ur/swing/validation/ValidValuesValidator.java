@@ -5,7 +5,5 @@ package com.ur.swing.validation;
 
 public interface ValidValuesValidator {
 
-    void addValidValues(String... validValues);
-
     void setValidValues(String... validValues);
 }

@@ -88,7 +88,7 @@ public abstract class G5WizardCardPanel extends CardPanel implements ButtonEvent
         return cancelButton;
     }
 
-    public AbstractWizardPage getCurrentPage() {
+    private AbstractWizardPage getCurrentPage() {
         return current < 0 ? null : pages.get(current);
     }
 

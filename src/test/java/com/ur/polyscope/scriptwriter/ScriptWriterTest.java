@@ -55,17 +55,19 @@ public class ScriptWriterTest {
         ScriptGeneratorLookup lookup = new ScriptGeneratorLookup();
         ScriptGenerator inner = new ScriptGenerator() {
             @Override
-            protected void generateScriptCode(ScriptWriter writer) {
+            public ScriptWriter generateScriptCode(ScriptWriter writer) {
                 writer.sync();
+                return writer;
             }
         };
         ScriptGenerator outer = new ScriptGenerator() {
             @Override
-            protected void generateScriptCode(ScriptWriter writer) {
+            public ScriptWriter generateScriptCode(ScriptWriter writer) {
                 writer.defineFunction("f");
                 inner.generateScriptCodeWithRangeEncapsulation(writer, lookup);
                 writer.halt();
                 writer.end();
+                return writer;
             }
         };
         ScriptWriter writer = new ScriptWriter();

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class DialogExecutorTest {
 
     /** A dialog that, when shown, answers at once with the given value. */
-    private static DialogRunnable<DialogReturnValue> answering(String title, DialogPriority priority,
+    private static DialogRunnable<DialogReturnValue> answering(final String title, DialogPriority priority,
             final DialogReturnValue answer, final List<String> shown, DialogButtonListener listener) {
         DialogMessage message = new DialogMessage(title, "");
         message.setPriority(priority);
@@ -35,7 +35,7 @@ public class DialogExecutorTest {
             @Override
             public void run(DialogRunnable dialogRunnable) {
                 assertTrue(SwingUtilities.isEventDispatchThread());
-                shown.add(getDialogMessage().getTitle());
+                shown.add(title);
                 panel.setDialogRunnable(dialogRunnable);
                 panel.setReturnValueAndClose(answer);
             }

@@ -41,7 +41,9 @@ public class ExpressionRoundTripTest {
 
         assertEquals(typed, read);
         assertEquals("x\u225f1 and sin()", read.getText());
-        assertEquals("x==1 and sin()", new Expression(read).getScriptCodeText());
+        Expression expression = new Expression();
+        expression.setExpression(read);
+        assertEquals("x==1 and sin()", expression.getScriptCodeText());
     }
 
     @Test

@@ -21,9 +21,21 @@ public class G5WizardCardPanelTest {
 
     static class Page extends AbstractWizardPage {
         boolean allowNext = true;
+        boolean shown;
 
         Page(String title) {
             super(title);
+        }
+
+        @Override
+        public void enter(Object data) {
+            shown = true;
+        }
+
+        @Override
+        public Object exit() {
+            shown = false;
+            return null;
         }
 
         @Override
@@ -72,17 +84,19 @@ public class G5WizardCardPanelTest {
         main.switchTo(StartCard.class, "feature");
 
         start.stackCurrentCardAndSwitchTo(Wizard.class, null);
-        assertSame(first, wizard.getCurrentPage());
+        assertTrue(first.shown);
         assertFalse(button(wizard, "wizard.back").isEnabled());
         assertFalse(button(wizard, "wizard.finish").isEnabled());
 
         button(wizard, "wizard.next").doClick();
-        assertSame(last, wizard.getCurrentPage());
+        assertFalse(first.shown);
+        assertTrue(last.shown);
         assertFalse(button(wizard, "wizard.next").isEnabled());
         assertTrue(button(wizard, "wizard.finish").isEnabled());
 
         button(wizard, "wizard.finish").doClick();
         assertSame(start, main.getCurrentCard());
+        assertFalse(last.shown);
         assertEquals("feature", start.getDataObject());
     }
 

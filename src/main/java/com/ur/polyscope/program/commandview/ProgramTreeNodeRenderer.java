@@ -1,6 +1,11 @@
 package com.ur.polyscope.program.commandview;
 
-// Part of the program model.
+// Gives the text of the program tree nodes it supports.
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+
 public interface ProgramTreeNodeRenderer {
+    boolean isSupported(AbstractProgramNode programNode);
+
+    String getText(AbstractProgramNode node, boolean isNodeDefined);
 }
 

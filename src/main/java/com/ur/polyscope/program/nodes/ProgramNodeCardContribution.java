@@ -1,6 +1,11 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
+// A part that a node's command card shows, in order of priority.
+import javax.swing.JComponent;
+
 public interface ProgramNodeCardContribution {
+    JComponent getContribution();
+
+    int getPriority();
 }
 

@@ -1,6 +1,9 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
+// What a kind of node allows: children, and whether an empty node shows a placeholder child.
 public interface ProgramNodeType {
+    boolean isChildrenAllowed();
+
+    boolean isPlaceHolderRequired();
 }
 

@@ -1,6 +1,11 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
-public interface ProgramSelectionModel {
+// The node selected in the program tree.
+import com.ur.polyscope.program.ProgramComponent;
+
+public interface ProgramSelectionModel extends ProgramComponent {
+    AbstractProgramNode getCurrentNode();
+
+    void setSelected(AbstractProgramNode node);
 }
 

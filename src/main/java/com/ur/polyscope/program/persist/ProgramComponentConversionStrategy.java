@@ -1,6 +1,8 @@
 package com.ur.polyscope.program.persist;
 
-// Part of the program model.
-public interface ProgramComponentConversionStrategy {
+// Reads and writes one kind of program part (node or component).
+import com.ur.polyscope.persistence.ConversionStrategy;
+
+public interface ProgramComponentConversionStrategy<T> extends ConversionStrategy<T> {
 }
 

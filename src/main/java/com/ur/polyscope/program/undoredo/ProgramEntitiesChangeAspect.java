@@ -19,8 +19,12 @@ public class ProgramEntitiesChangeAspect {
         interceptor = methodInterceptor;
     }
 
-    public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) throws Throwable {
-        return InterceptionUtils.intercept(joinPoint, interceptor);
+    public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
+        try {
+            return InterceptionUtils.intercept(joinPoint, interceptor);
+        } catch (Throwable e) {
+            throw ProgramUndoRedoAspect.<RuntimeException>rethrow(e);
+        }
     }
 }
 

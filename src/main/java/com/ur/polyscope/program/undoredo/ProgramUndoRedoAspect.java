@@ -16,12 +16,22 @@ public class ProgramUndoRedoAspect {
         return INSTANCE;
     }
 
+    /** Throws the advised method's own exception, checked or not, as the woven call would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> T rethrow(Throwable e) throws T {
+        throw (T) e;
+    }
+
     public static void setInterceptor(MethodInterceptor methodInterceptor) {
         interceptor = methodInterceptor;
     }
 
-    public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) throws Throwable {
-        return InterceptionUtils.intercept(joinPoint, interceptor);
+    public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
+        try {
+            return InterceptionUtils.intercept(joinPoint, interceptor);
+        } catch (Throwable e) {
+            throw ProgramUndoRedoAspect.<RuntimeException>rethrow(e);
+        }
     }
 }
 

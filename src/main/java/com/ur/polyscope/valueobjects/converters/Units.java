@@ -12,10 +12,6 @@ public final class Units {
         unitType = type == null ? UnitType.METRIC : type;
     }
 
-    public static UnitType getUnitType() {
-        return unitType;
-    }
-
     static boolean isImperial() {
         return unitType == UnitType.IMPERIAL;
     }

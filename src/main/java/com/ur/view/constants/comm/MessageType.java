@@ -4,6 +4,7 @@
 package com.ur.view.constants.comm;
 
 public enum MessageType {
+    SCRIPT(1),
     ROBOT_STATE(16),
     ROBOT_MESSAGE(20),
     HMC_MESSAGE(21),

@@ -20,6 +20,7 @@ import com.ur.util.event.EventNotificationService;
 
 import gui.geom.BaseView;
 import gui.geom.ToolView;
+import gui.tools.LanguagePack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ import javax.vecmath.Vector3d;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class FeatureRulesTest {
@@ -51,6 +53,11 @@ public class FeatureRulesTest {
         }
     };
     private SetupFeatureContainerNode container;
+
+    @BeforeClass
+    public static void english() {
+        LanguagePack.testingForceEnglish();
+    }
 
     @Before
     public void setUp() {
