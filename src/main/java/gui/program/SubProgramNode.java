@@ -7,6 +7,7 @@ import com.ur.lang.naming.NameChange;
 import com.ur.lang.naming.NamedEntity;
 import com.ur.lang.naming.NamedEntityCollection;
 import com.ur.lang.naming.NamingService;
+import com.ur.move.Position;
 import com.ur.polyscope.geomfeature.ProgramFeature;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramModel;
@@ -39,6 +40,7 @@ import gui.tools.LegacyURDialogCreator;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -376,7 +378,7 @@ public class SubProgramNode extends AbstractProgramNode implements Cloneable,
 			return;
 		}
 
-		final Set<String> waypointsNotAllowed = adjustmentSupport.buildSetOfWaypointNames(this);
+		final Map<String, Position> waypointsNotAllowed = adjustmentSupport.buildSetOfWaypointNames(this);
 		adjustmentSupport.fixWaypointNamesAlreadyInUse(this, subProgramRootNode, waypointsNotAllowed);
 
 		resolveVariableNamesAgainstMainProgram(subProgramRootNode);

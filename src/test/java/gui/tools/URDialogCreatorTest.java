@@ -26,7 +26,6 @@ import gui.tools.dialogs.ConfirmMessageDialogPanel;
 import gui.tools.dialogs.OptionMessageDialogPanel;
 import gui.tools.dialogs.SaveProgramChangesDialog;
 
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +43,7 @@ import org.junit.Test;
 public class URDialogCreatorTest {
 
     private static URDialogCreatorExtension creator;
+    private static JDialog lastAnswered;
     private final BlockingQueue<String> answers = new LinkedBlockingQueue<String>();
 
     @BeforeClass
@@ -67,6 +67,7 @@ public class URDialogCreatorTest {
                 (Provider<JDialog>) new DialogProvider((Provider) new ApplicationFrameProvider()),
                 builder.get(ViewContext.class));
         LegacyURDialogCreator.setDialogCreator(creator);
+        creator = LegacyURDialogCreator.getDialogCreator();
     }
 
     @After
@@ -92,17 +93,18 @@ public class URDialogCreatorTest {
         return new ConfirmationMessage(name, name, "message of " + name, "Confirm", "Cancel");
     }
 
-    /** Waits for the dialog with this button, then clicks it as a user would. */
+    /** Waits for a newly shown dialog with this button, then clicks it as a user would. */
     private void press(String buttonName) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             final JButton[] found = {null};
             SwingUtilities.invokeAndWait(() -> {
-                if (creator.urDialog.get() != null && creator.urDialog.get().isShowing()) {
-                    List<JButton> buttons = GuiUtilities.getComponentsOfType(JButton.class, creator.urDialog.get());
-                    for (JButton each : buttons) {
+                JDialog dialog = creator.urDialog.get();
+                if (dialog != null && dialog != lastAnswered && dialog.isShowing()) {
+                    for (JButton each : GuiUtilities.getComponentsOfType(JButton.class, dialog)) {
                         if (buttonName.equals(each.getName())) {
                             found[0] = each;
+                            lastAnswered = dialog;
                         }
                     }
                 }
@@ -165,11 +167,21 @@ public class URDialogCreatorTest {
     }
 
     @Test
-    public void aBlockingDialogReturnsTheAnswerAndASuppressedOneIsNotShown() throws Exception {
+    public void aBlockingDialogReturnsTheAnswerEvenAskedFromAnotherDialogsListener() throws Exception {
         final BlockingQueue<DialogReturnValue> returned = new LinkedBlockingQueue<DialogReturnValue>();
         new Thread(() -> returned.add(creator.showConfirmationDialog(message("blocking")))).start();
         press(ConfirmMessageDialogPanel.CONFIRM_BUTTON);
         assertEquals(DialogReturnValue.OK, returned.poll(10, TimeUnit.SECONDS));
+
+        creator.showConfirmationDialog(message("outer"), new ConfirmationDialogListener() {
+            @Override
+            public void onOkClicked() {
+                returned.add(creator.showConfirmationDialog(message("inner")));
+            }
+        });
+        press(ConfirmMessageDialogPanel.CONFIRM_BUTTON);
+        press(ConfirmMessageDialogPanel.CANCEL_BUTTON);
+        assertEquals(DialogReturnValue.CANCEL, returned.poll(10, TimeUnit.SECONDS));
 
         creator.forTestingSuppressDialogs(DialogReturnValue.CANCEL, DialogReturnValue.NO, null, null);
         creator.showSaveProgramChangesDialog("program", new YesNoCancelDialogListener() {

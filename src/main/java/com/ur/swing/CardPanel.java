@@ -1,5 +1,7 @@
 package com.ur.swing;
 
+import com.ur.swing.flippable.FlippablePanel;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
@@ -70,6 +72,38 @@ public class CardPanel extends JPanel {
         if (manager != null) {
             manager.navigateBack();
         }
+    }
+
+    /**
+     * The card the user sees: from the topmost flip manager above this card down through the
+     * cards they show, and the cards that flippable panels inside those cards show.
+     */
+    public CardPanel getCurrentPanel() {
+        CardPanel root = this;
+        for (FlipManager manager = getFlipManager(); manager instanceof CardPanel; manager = root.getFlipManager()) {
+            root = (CardPanel) manager;
+        }
+        return innermostShownCard(root);
+    }
+
+    private static CardPanel innermostShownCard(CardPanel card) {
+        CardPanel next = card instanceof FlippablePanel ? ((FlippablePanel) card).getCurrentCard() : shownCardInside(card);
+        return next == null ? card : innermostShownCard(next);
+    }
+
+    private static CardPanel shownCardInside(Container container) {
+        for (Component each : container.getComponents()) {
+            if (each instanceof FlippablePanel && ((FlippablePanel) each).getCurrentCard() != null) {
+                return ((FlippablePanel) each).getCurrentCard();
+            }
+            if (each instanceof Container) {
+                CardPanel inside = shownCardInside((Container) each);
+                if (inside != null) {
+                    return inside;
+                }
+            }
+        }
+        return null;
     }
 
     /** Gives the labels of the card's title panel the title font. */

@@ -8,7 +8,7 @@ public class LanguageConfiguration {
     /** The languages the screens can be shown in, by the code the settings store. */
     public enum SupportedLanguage {
         en(Locale.ENGLISH), us(Locale.US), de(Locale.GERMAN), fr(Locale.FRENCH), es(new Locale("es")),
-        it(Locale.ITALIAN), pt(new Locale("pt")), nl(new Locale("nl")), da(new Locale("da")), sv(new Locale("sv")),
+        it(Locale.ITALIAN), pt(new Locale("pt")), nl(new Locale("nl")), da(new Locale("da")), sv(new Locale("sv")), no(new Locale("no")),
         fi(new Locale("fi")), pl(new Locale("pl")), cs(new Locale("cs")), ru(new Locale("ru")), tr(new Locale("tr")),
         jp(Locale.JAPANESE), ko(Locale.KOREAN), zh(Locale.SIMPLIFIED_CHINESE), tw(Locale.TRADITIONAL_CHINESE);
 

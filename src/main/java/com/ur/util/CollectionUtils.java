@@ -4,6 +4,9 @@
 package com.ur.util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
 import java.util.List;
 
 public final class CollectionUtils {
@@ -19,6 +22,14 @@ public final class CollectionUtils {
             }
         }
         return result;
+    }
+
+    public static <T> List<T> filter(T[] elements, Predicate<? super T> predicate) {
+        return filter(Arrays.asList(elements), predicate);
+    }
+
+    public static <T> List<T> filter(Enumeration<?> elements, Class<T> type) {
+        return filter(Collections.list(elements), type);
     }
 
     public static <T> List<T> filter(Iterable<?> elements, Class<T> type) {

@@ -16,13 +16,13 @@ import com.ur.polyscope.program.undoredo.ProgramEntitiesChangeAspect;
 import com.ur.polyscope.program.undoredo.ProgramNodeChange;
 import com.ur.polyscope.program.undoredo.ProgramUndoRedoAspect;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.util.Optional;
 
 import gui.program.MotionDefiningNode;
 import gui.program.until.types.NullUntilTypeNode;
 import gui.tools.LanguagePack;
 
 import java.util.Collection;
-import java.util.Optional;
 
 import javax.swing.tree.TreeNode;
 
@@ -94,12 +94,6 @@ public class UntilNode extends AbstractProgramNode implements com.ur.polyscope.p
     public boolean isCartesianMovement() {
         MotionDefiningNode motionDefiningNode = getNodeOfType(MotionDefiningNode.class);
         return motionDefiningNode == null || !motionDefiningNode.isJointMove();
-    }
-
-    /** The nearest node above this one of the given type. */
-    @Override
-    public <T> T getNodeOfType(Class<T> type) {
-        return getNearestAncestorOfClass(type);
     }
 
     /** Writes the actions (children) this node runs once its condition has stopped the move. */

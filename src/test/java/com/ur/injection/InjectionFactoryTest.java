@@ -5,11 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
+import javax.inject.Qualifier;
 import javax.inject.Singleton;
+
+import com.google.inject.TypeLiteral;
 
 import org.junit.Test;
 
@@ -103,6 +111,29 @@ public class InjectionFactoryTest {
 
     private static final InjectedLater INJECTED_LATER = new InjectedLater();
 
+    @Qualifier
+    @Retention(RetentionPolicy.RUNTIME)
+    public @interface Source {
+        Class<?> value();
+    }
+
+    @Singleton
+    @Source(Kind.class)
+    public static class KindSource implements Provider<List<Kind>> {
+        public List<Kind> get() {
+            return Arrays.asList(Kind.values());
+        }
+    }
+
+    public static class NeedsSource {
+        final List<Kind> kinds;
+
+        @Inject
+        NeedsSource(@Source(Kind.class) List<Kind> kinds) {
+            this.kinds = kinds;
+        }
+    }
+
     private static class Binding implements ServicesBinder {
         public void bind(Binder binder) {
             binder.bindClassIfAbsent(Service.class, OtherService.class);
@@ -114,6 +145,7 @@ public class InjectionFactoryTest {
             binder.bindClass(Lookup.class, LookupImpl.class);
             binder.requestStaticBinding(StaticallyInjected.class);
             binder.injectWhenReady(INJECTED_LATER);
+            binder.bindProvider(new TypeLiteral<List<Kind>>() { }, KindSource.class);
         }
 
         public void load(Builder builder) {
@@ -156,5 +188,10 @@ public class InjectionFactoryTest {
         Site site = builder.get(Site.class);
         assertSame(builder.get(Lookup.class), site.lookup());
         assertSame(site.lookup().site().lookup(), site.lookup());
+    }
+
+    @Test
+    public void aProviderServesItsTypeAlsoUnderTheQualifierItCarries() {
+        assertEquals(Arrays.asList(Kind.A, Kind.B), build(new Binding()).get(NeedsSource.class).kinds);
     }
 }

@@ -46,35 +46,7 @@ public class JointPositionVector implements Serializable, Cloneable {
         joints[index] = value;
     }
 
-    public double getBase() {
-        return joints[0];
-    }
-
-    public double getShoulder() {
-        return joints[1];
-    }
-
-    public double getElbow() {
-        return joints[2];
-    }
-
-    public double getWrist1() {
-        return joints[3];
-    }
-
-    public double getWrist2() {
-        return joints[4];
-    }
-
-    public double getWrist3() {
-        return joints[5];
-    }
-
     public double[] getJoints() {
-        return joints.clone();
-    }
-
-    public double[] asArray() {
         return joints.clone();
     }
 

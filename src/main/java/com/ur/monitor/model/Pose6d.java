@@ -7,7 +7,7 @@ package com.ur.monitor.model;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import javax.vecmath.Point3d;
+import javax.vecmath.Vector3d;
 import javax.vecmath.Tuple3d;
 
 public class Pose6d implements Serializable, Cloneable {
@@ -38,12 +38,12 @@ public class Pose6d implements Serializable, Cloneable {
         System.arraycopy(other.values, 0, values, 0, 6);
     }
 
-    public Point3d getPos() {
-        return new Point3d(values[0], values[1], values[2]);
+    public Vector3d getPos() {
+        return new Vector3d(values[0], values[1], values[2]);
     }
 
-    public Point3d getRot() {
-        return new Point3d(values[3], values[4], values[5]);
+    public Vector3d getRot() {
+        return new Vector3d(values[3], values[4], values[5]);
     }
 
     public double getX() {

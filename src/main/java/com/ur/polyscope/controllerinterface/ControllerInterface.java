@@ -51,6 +51,7 @@ public class ControllerInterface implements HMCInterface {
     private volatile Socket socket;
     private volatile DataOutputStream output;
     private volatile Thread connectionThread;
+    /** Whether the program running on the robot is the user's (not one of the program's own). */
     private volatile boolean userProgramOnRobot;
 
     @Inject
@@ -91,10 +92,6 @@ public class ControllerInterface implements HMCInterface {
 
     public void setUserProgramOnRobot(boolean userProgramOnRobot) {
         this.userProgramOnRobot = userProgramOnRobot;
-    }
-
-    public boolean isUserProgramOnRobot() {
-        return userProgramOnRobot;
     }
 
     @Override
@@ -179,25 +176,25 @@ public class ControllerInterface implements HMCInterface {
         }
     }
 
-    /** Hands one package's payload to the consumer of its type; packages of no known type are skipped. */
-    void dispatch(MessageType type, byte[] payload) throws IOException {
+    /**
+     * Hands one package's payload to the consumer of its type; packages of no known type are
+     * skipped, and a package that cannot be read is logged and left, so the link goes on.
+     */
+    void dispatch(MessageType type, byte[] payload) {
         DataInputStream data = new DataInputStream(new ByteArrayInputStream(payload));
-        if (type == MessageType.HMC_MESSAGE) {
-            CompletableFuture<byte[]> answer = pendingRequests.get(data.readInt());
-            if (answer != null) {
-                byte[] response = new byte[payload.length - 4];
-                data.readFully(response);
-                answer.complete(response);
-            }
-            return;
-        }
-        MessageConsumer consumer = consumers.get(type);
-        if (consumer == null) {
-            Log.debug("Skipping controller package of type " + type);
-            return;
-        }
         try {
-            consumer.consume(data, payload.length);
+            if (type == MessageType.HMC_MESSAGE) {
+                CompletableFuture<byte[]> answer = pendingRequests.get(data.readInt());
+                if (answer != null) {
+                    byte[] response = new byte[payload.length - 4];
+                    data.readFully(response);
+                    answer.complete(response);
+                }
+            } else if (consumers.containsKey(type)) {
+                consumers.get(type).consume(data, payload.length);
+            } else {
+                Log.debug("Skipping controller package of type " + type);
+            }
         } catch (RuntimeException | IOException e) {
             Log.error("Failed to read a " + type + " package", e);
         }

@@ -1,6 +1,7 @@
 /*
- * Binds the controller link: the robot state reader among the message consumers, the HMC request
- * channel, and the streams of robot state models.
+ * Binds the controller link: the robot state and kinematics readers among the message consumers, the HMC request
+ * channel, the streams of robot state models, the move screen's strategy for position requests,
+ * and the tool I/O settings among the installation's components.
  */
 package com.ur.polyscope.controllerinterface;
 
@@ -13,14 +14,22 @@ import com.ur.monitor.RobotState;
 import com.ur.monitor.model.Arm;
 import com.ur.monitor.model.Masterboard;
 import com.ur.monitor.model.RobotMode;
+import com.ur.move.MoveTabPointStrategy;
 import com.ur.polyscope.controllerinterface.synchroneous.HMCInterface;
+import com.ur.polyscope.installation.InstallationComponent;
 import com.ur.polyscope.io.tool.ToolCommInfo;
+import com.ur.polyscope.io.tool.ToolIOSettings;
+import com.ur.polyscope.move.legacy.PositionRequester;
+import com.ur.polyscope.robot.configuration.kinematics.KinematicsCalibration;
 
 public class ControllerLinkBinding implements ServicesBinder {
 
     @Override
     public void bind(Binder binder) {
         binder.bindToExtensionPoint(MessageConsumer.class, RobotStateMessageConsumer.class);
+        binder.bindToExtensionPoint(MessageConsumer.class, KinematicsInfoMessageConsumer.class);
+        binder.bindToExtensionPoint(MoveTabPointStrategy.class, PositionRequester.ListenerStrategy.class);
+        binder.bindToExtensionPoint(InstallationComponent.class, ToolIOSettings.class);
         binder.bindClass(HMCInterface.class, ControllerInterface.class);
         binder.bindProvider(new TypeLiteral<Recipe<RobotState>>() {}, RobotStateSources.RobotStateSource.class);
         binder.bindProvider(new TypeLiteral<Recipe<Arm>>() {}, RobotStateSources.ArmSource.class);
@@ -28,6 +37,7 @@ public class ControllerLinkBinding implements ServicesBinder {
         binder.bindProvider(new TypeLiteral<Recipe<Masterboard>>() {}, RobotStateSources.MasterboardSource.class);
         binder.bindProvider(new TypeLiteral<Recipe<AdditionalInfo>>() {}, RobotStateSources.AdditionalInfoSource.class);
         binder.bindProvider(new TypeLiteral<Recipe<ToolCommInfo>>() {}, RobotStateSources.ToolCommInfoSource.class);
+        binder.bindProvider(new TypeLiteral<Recipe<KinematicsCalibration>>() {}, RobotStateSources.KinematicsCalibrationSource.class);
     }
 
     @Override

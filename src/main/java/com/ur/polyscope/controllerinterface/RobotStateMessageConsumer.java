@@ -64,7 +64,6 @@ public class RobotStateMessageConsumer implements MessageConsumer {
     @Override
     public int consume(DataInput in, int messageLength) throws IOException {
         RobotState state = robotState;
-        boolean teachButtonPressed;
         boolean toolCommEnabled;
         synchronized (state) {
             state.timestamp = in.readLong();
@@ -78,7 +77,7 @@ public class RobotStateMessageConsumer implements MessageConsumer {
             state.programRunning = in.readBoolean();
             state.programPaused = in.readBoolean();
             state.securityStopped = in.readBoolean();
-            teachButtonPressed = in.readBoolean();
+            in.readBoolean(); // teach button pressed: the controller runs free drive itself
             toolCommEnabled = in.readBoolean();
             state.toolCommEnabled = toolCommEnabled;
             state.speedFraction = in.readDouble();
@@ -105,7 +104,7 @@ public class RobotStateMessageConsumer implements MessageConsumer {
         armSource.emit(new Arm(state.robotPowerOn, state.jointPosition.clone(), state.tool.clone()));
         robotModeSource.emit(new RobotMode(state.robotMode, state.masterSafetyState));
         masterboardSource.emit(new Masterboard(state.analogInputRange.clone()));
-        additionalInfoSource.emit(new AdditionalInfo(teachButtonPressed));
+        additionalInfoSource.emit(new AdditionalInfo());
         toolCommInfoSource.emit(new ToolCommInfo(toolCommEnabled));
         return messageLength;
     }

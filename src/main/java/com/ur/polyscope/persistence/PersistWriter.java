@@ -60,16 +60,8 @@ public class PersistWriter {
         addAttribute(name, values == null ? null : PersistReader.join(values.length, i -> String.valueOf(values[i])));
     }
 
-    public void addAttribute(String name, int[] values) {
-        addAttribute(name, values == null ? null : PersistReader.join(values.length, i -> String.valueOf(values[i])));
-    }
-
     public void addAttribute(String name, boolean[] values) {
         addAttribute(name, values == null ? null : PersistReader.join(values.length, i -> String.valueOf(values[i])));
-    }
-
-    public void addAttribute(String name, String[] values) {
-        addAttribute(name, values == null ? null : PersistReader.join(values.length, i -> values[i]));
     }
 
     /** Sets the text of the current element. */
@@ -95,7 +87,7 @@ public class PersistWriter {
 
     public void createNodeWithValueAttribute(String name, int[] values) {
         startNode(name);
-        addAttribute(VALUE_ATTRIBUTE, values);
+        addAttribute(VALUE_ATTRIBUTE, values == null ? null : PersistReader.join(values.length, i -> String.valueOf(values[i])));
         endNode();
     }
 
@@ -107,7 +99,7 @@ public class PersistWriter {
 
     public void createNodeWithValueAttribute(String name, String[] values) {
         startNode(name);
-        addAttribute(VALUE_ATTRIBUTE, values);
+        addAttribute(VALUE_ATTRIBUTE, values == null ? null : PersistReader.join(values.length, i -> values[i]));
         endNode();
     }
 

@@ -1,6 +1,9 @@
 package com.ur.polyscope.program;
 
-// Part of the program model.
+// A program node that a contribution (URCap) provides.
+import com.ur.util.Optional;
+
 public interface ProgramNodeContributionProvider {
+    <T> Optional<T> getContributionAs(Class<T> contributionClass);
 }
 

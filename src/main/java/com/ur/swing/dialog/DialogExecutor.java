@@ -1,9 +1,13 @@
 /*
  * The dialog queue: shows one dialog at a time, each when the condition allows (no other dialog
- * showing), NORMAL before LOW priority and otherwise in the order they came. A dialog that finds
- * the queue full is refused (onNotAccepted, and it answers its default value).
+ * showing), NORMAL before LOW priority and otherwise in the order they came. The next dialog waits
+ * for the answer of the one shown, not for its listener, so a listener may itself wait for a
+ * dialog. A dialog that finds the queue full is refused (onNotAccepted, and it answers its
+ * default value).
  */
 package com.ur.swing.dialog;
+
+import com.ur.util.logging.Log;
 
 import java.util.LinkedList;
 import java.util.ListIterator;
@@ -21,7 +25,7 @@ public class DialogExecutor {
     private final ExecuteWhen executeWhen;
     private final int maxQueueSize;
     private final LinkedList<DialogRunnable<?>> queue = new LinkedList<DialogRunnable<?>>();
-    private DialogRunnable<?> running;
+    private int showing;
     private Thread worker;
 
     public DialogExecutor(ExecuteWhen executeWhen, int maxQueueSize) {
@@ -60,7 +64,7 @@ public class DialogExecutor {
     /** True when no dialog waits and none of this queue's is being shown. */
     public boolean isEmpty() {
         synchronized (queue) {
-            return queue.isEmpty() && running == null;
+            return queue.isEmpty() && showing == 0;
         }
     }
 
@@ -84,21 +88,25 @@ public class DialogExecutor {
 
     private void showQueuedDialogs() {
         while (true) {
+            final DialogRunnable<?> next;
             try {
-                final DialogRunnable<?> next = takeWhenItCanBeShown();
+                next = takeWhenItCanBeShown();
+            } catch (InterruptedException e) {
+                return;
+            }
+            SwingUtilities.invokeLater(() -> {
                 try {
-                    SwingUtilities.invokeAndWait(() -> next.run(next));
+                    next.run(next);
+                } catch (RuntimeException e) {
+                    Log.error("Dialog failed: " + next, e);
                 } finally {
                     next.close();
                     synchronized (queue) {
-                        running = null;
+                        showing--;
                     }
                 }
-            } catch (InterruptedException e) {
-                return;
-            } catch (Exception e) {
-                com.ur.util.logging.Log.error("Dialog failed", e);
-            }
+            });
+            next.getReturnValue();
         }
     }
 
@@ -115,8 +123,8 @@ public class DialogExecutor {
             }
             synchronized (queue) {
                 if (!queue.isEmpty()) {
-                    running = queue.removeFirst();
-                    return running;
+                    showing++;
+                    return queue.removeFirst();
                 }
             }
         }

@@ -1,7 +1,7 @@
 /*
  * One dialog in the queue: run shows it (the executor calls run(this) on the Swing thread), and
- * the first answer set, by a button or by closing, is the dialog's answer. That answer goes to
- * the listener and to whoever waits in getReturnValue; later answers are ignored.
+ * the first answer set, by a button or by closing, is the dialog's answer. Whoever waits in
+ * getReturnValue is released first, then the listener is told; later answers are ignored.
  */
 package com.ur.swing.dialog;
 
@@ -38,12 +38,9 @@ public abstract class DialogRunnable<V> implements DialogTask<V> {
             return;
         }
         returnValue = value;
-        try {
-            if (dialogButtonListener != null) {
-                dialogButtonListener.onClick(value);
-            }
-        } finally {
-            done.countDown();
+        done.countDown();
+        if (dialogButtonListener != null) {
+            dialogButtonListener.onClick(value);
         }
     }
 
@@ -58,12 +55,9 @@ public abstract class DialogRunnable<V> implements DialogTask<V> {
             return;
         }
         returnValue = defaultReturnValue;
-        try {
-            if (dialogButtonListener != null) {
-                dialogButtonListener.onRejected();
-            }
-        } finally {
-            done.countDown();
+        done.countDown();
+        if (dialogButtonListener != null) {
+            dialogButtonListener.onRejected();
         }
     }
 

@@ -15,9 +15,6 @@ public final class ExtensionPointServiceBinder {
     }
 
     public static void registerExtensionPoints(Binder binder, Class<?> extensionPointClass) {
-        if (extensionPointClass.getAnnotation(ExtensionPoint.class) == null) {
-            throw new IllegalArgumentException(extensionPointClass + " is not annotated with @ExtensionPoint");
-        }
         binder.bindToExtensionPoint(ExtensionPointServiceBinder.class, new ExtensionPointServiceBinder(extensionPointClass));
     }
 

@@ -5,6 +5,7 @@ import com.ur.polyscope.persistence.PersistWriter;
 import com.ur.polyscope.program.nodes.until.UntilNode;
 import com.ur.polyscope.program.nodes.until.persistence.UntilTypeConversionStrategy;
 import com.ur.polyscope.program.nodes.until.types.UntilTypeNode;
+import com.ur.polyscope.program.nodes.until.types.UntilTypeNode.Type;
 
 public class UntilReachedWaypointConversionStrategy implements UntilTypeConversionStrategy {
 

@@ -68,6 +68,9 @@ public class DialogExecutorTest {
         assertEquals(DialogReturnValue.OK, low.getReturnValue());
         assertEquals(DialogReturnValue.CANCEL, first.getReturnValue());
         assertEquals(DialogReturnValue.OK, second.getReturnValue());
+        while (!executor.isEmpty()) {
+            Thread.sleep(10);
+        }
         assertEquals(java.util.Arrays.asList("first", "second", "low"), shown);
         assertEquals(java.util.Arrays.asList(DialogReturnValue.CANCEL, DialogReturnValue.OK, DialogReturnValue.OK), heard);
     }

@@ -137,6 +137,21 @@ public class FlippablePanelTest {
         assertSame(runTab, main.getCurrentCard());
     }
 
+    @Test
+    public void theCurrentPanelIsTheInnermostCardShownFromTheTopmostFlipManager() {
+        FlippablePanel nested = new FlippablePanel();
+        RecordingCard inner = new RecordingCard(log);
+        nested.addCardPanel(inner);
+        OuterCard outer = new OuterCard(nested);
+        main.addCardPanel(outer);
+        main.switchTo(OuterCard.class);
+        nested.switchTo(RecordingCard.class);
+        assertSame(inner, outer.getCurrentPanel());
+
+        inner.stackCurrentCardAndSwitchTo(RunTab.class, null);
+        assertSame(runTab, outer.getCurrentPanel());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void aCardThatNoPanelHoldsCannotBeSwitchedTo() {
         main.switchTo(OtherCard.class);

@@ -80,6 +80,16 @@ public abstract class AbstractProgramNode extends ScriptGenerator implements Clo
         this.nodeTypeName = nodeTypeName;
     }
 
+    /** The name of the node; a node without a name of its own is named by its type. */
+    public String getName() {
+        return nodeTypeName;
+    }
+
+    public void setName(String name) {
+        this.nodeTypeName = name;
+        textHasChanged();
+    }
+
     public int getId() {
         return id;
     }
@@ -463,6 +473,15 @@ public abstract class AbstractProgramNode extends ScriptGenerator implements Clo
         return null;
     }
 
+    /** This node when it is of the type, else the nearest node above it that is. */
+    public <T> T getNodeOfType(Class<T> type) {
+        return type.isInstance(this) ? type.cast(this) : getNearestAncestorOfClass(type);
+    }
+
+    public boolean containsType(Class<?> type) {
+        return getNearestAncestorOfClass(type) != null;
+    }
+
     public int countNodes() {
         int count = 0;
         Enumeration<?> nodes = preorderEnumeration();
@@ -475,6 +494,14 @@ public abstract class AbstractProgramNode extends ScriptGenerator implements Clo
 
     public ProgramNode.GenericProgramNode asGeneric() {
         return new ProgramNode.GenericProgramNode(this);
+    }
+
+    /** Called after undo or redo has put back the settings of this node from a copy of it. */
+    protected void settingsRestored() {
+    }
+
+    public static void notifySettingsRestored(AbstractProgramNode node) {
+        node.settingsRestored();
     }
 
     private static final ThreadLocal<Boolean> CLONING_WITHOUT_CHILDREN = ThreadLocal.withInitial(() -> Boolean.FALSE);

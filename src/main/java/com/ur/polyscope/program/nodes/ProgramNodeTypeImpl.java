@@ -23,6 +23,11 @@ public class ProgramNodeTypeImpl implements ProgramNodeType, java.io.Serializabl
     }
 
     @Override
+    public ProgramNodeTypeImpl clone() {
+        return this;
+    }
+
+    @Override
     public boolean equals(Object other) {
         return other instanceof ProgramNodeType && ((ProgramNodeType) other).isChildrenAllowed() == childrenAllowed
                 && ((ProgramNodeType) other).isPlaceHolderRequired() == placeHolderRequired;

@@ -1,6 +1,9 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
+// Visits program nodes by kind.
+import com.ur.polyscope.program.nodes.waypoint.WaypointNode;
+
 public interface ProgramNodeVisitor {
+    void visit(WaypointNode node);
 }
 

@@ -1,37 +1,69 @@
 package com.ur.polyscope.program.undoredo;
 
 // Around advice for the methods marked ProgramNodeChange, ProgramTreeChange, ProgramNodeRemoveProperty,
-// CompoundProgramChange and IgnoreProgramChanges. The code calls it by hand (no weaver): it hands
-// each join point to the interceptor that records the change for undo, or proceeds when none is set.
+// CompoundProgramChange and IgnoreProgramChanges. The build weaves it into those methods, and the
+// first-commit classes in woven form call it themselves; AdviceOnce runs it once per call. It hands the
+// join point to the interceptor that records the change for undo, or proceeds when none is set. The
+// singleton follows the first commit's ProgramExecutionStateAspect.
+
+import com.ur.lang.AdviceOnce;
 import com.ur.lang.InterceptionUtils;
 
 import org.aopalliance.intercept.MethodInterceptor;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
 
+@Aspect
 public class ProgramUndoRedoAspect {
-    private static final ProgramUndoRedoAspect INSTANCE = new ProgramUndoRedoAspect();
     private static MethodInterceptor interceptor = null;
+    private static Throwable ajc$initFailureCause;
+    public static ProgramUndoRedoAspect ajc$perSingletonInstance;
 
-    public static ProgramUndoRedoAspect aspectOf() {
-        return INSTANCE;
-    }
-
-    /** Throws the advised method's own exception, checked or not, as the woven call would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Throwable> T rethrow(Throwable e) throws T {
-        throw (T) e;
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
     }
 
     public static void setInterceptor(MethodInterceptor methodInterceptor) {
         interceptor = methodInterceptor;
     }
 
+    /** The woven callers do not declare the advised method's exceptions: they pass through unchanged. */
+    @Around("execution(@com.ur.polyscope.program.undoredo.ProgramNodeChange * *.*(..))"
+            + " || execution(@com.ur.polyscope.program.undoredo.ProgramTreeChange * *.*(..))"
+            + " || execution(@com.ur.polyscope.program.undoredo.ProgramNodeRemoveProperty * *.*(..))"
+            + " || execution(@com.ur.polyscope.program.undoredo.CompoundProgramChange * *.*(..))"
+            + " || execution(@com.ur.polyscope.program.undoredo.IgnoreProgramChanges * *.*(..))")
     public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
         try {
-            return InterceptionUtils.intercept(joinPoint, interceptor);
+            return AdviceOnce.around(this, joinPoint, point -> InterceptionUtils.intercept(point, interceptor));
         } catch (Throwable e) {
             throw ProgramUndoRedoAspect.<RuntimeException>rethrow(e);
         }
     }
-}
 
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> T rethrow(Throwable e) throws T {
+        throw (T) e;
+    }
+
+    public static ProgramUndoRedoAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com.ur.polyscope.program.undoredo.ProgramUndoRedoAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new ProgramUndoRedoAspect();
+    }
+}

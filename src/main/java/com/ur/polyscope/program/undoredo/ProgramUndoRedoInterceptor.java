@@ -2,8 +2,9 @@ package com.ur.polyscope.program.undoredo;
 
 // Records the program changes that ProgramUndoRedoAspect hands it, so that they can be undone and redone:
 // a node inserted into or removed from the tree (ProgramTreeChange), and the settings of a node changed
-// (ProgramNodeChange, ProgramNodeRemoveProperty). The changes made within a CompoundProgramChange method
-// are undone as one step; those made within an IgnoreProgramChanges method are not recorded.
+// (ProgramNodeChange, ProgramNodeRemoveProperty; a setter that calls another records once). The
+// changes made within a CompoundProgramChange method are undone as one step; those made within an
+// IgnoreProgramChanges method are not recorded.
 
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramModel;
@@ -23,6 +24,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 import javax.swing.tree.MutableTreeNode;
+import javax.swing.tree.TreeNode;
 
 import org.aopalliance.intercept.MethodInterceptor;
 import org.aopalliance.intercept.MethodInvocation;
@@ -31,6 +33,7 @@ public class ProgramUndoRedoInterceptor implements MethodInterceptor {
     private UndoRedoService<AbstractProgramNode> undoRedoService;
     private int ignoreDepth;
     private int compoundDepth;
+    private int nodeChangeDepth;
     private List<Reversible<AbstractProgramNode>> compound;
 
     @Inject
@@ -60,9 +63,18 @@ public class ProgramUndoRedoInterceptor implements MethodInterceptor {
         }
         if ((method.isAnnotationPresent(ProgramNodeChange.class) || method.isAnnotationPresent(ProgramNodeRemoveProperty.class))
                 && invocation.getThis() instanceof AbstractProgramNode) {
+            if (nodeChangeDepth > 0) {
+                return invocation.proceed();
+            }
             AbstractProgramNode node = (AbstractProgramNode) invocation.getThis();
             AbstractProgramNode before = snapshot(node);
-            Object result = invocation.proceed();
+            nodeChangeDepth++;
+            Object result;
+            try {
+                result = invocation.proceed();
+            } finally {
+                nodeChangeDepth--;
+            }
             if (!sameSettings(before, node)) {
                 record(new NodeChange(node, before));
             }
@@ -117,7 +129,8 @@ public class ProgramUndoRedoInterceptor implements MethodInterceptor {
         }
     }
 
-    // ---- the settings of a node: the fields its subclasses declare, copied the way the node clones itself
+    // ---- the settings of a node: the fields it declares, copied the way the node clones itself; fields that
+    // refer to nodes of the tree are its structure, which tree changes record
 
     private static AbstractProgramNode snapshot(AbstractProgramNode node) {
         return AbstractProgramNode.cloneWithoutChildren(node);
@@ -128,7 +141,8 @@ public class ProgramUndoRedoInterceptor implements MethodInterceptor {
         for (Class<?> type = node.getClass(); type != ScriptGenerator.class; type = type.getSuperclass()) {
             for (Field each : type.getDeclaredFields()) {
                 int modifiers = each.getModifiers();
-                if (!Modifier.isStatic(modifiers) && !Modifier.isTransient(modifiers)) {
+                if (!Modifier.isStatic(modifiers) && !Modifier.isTransient(modifiers)
+                        && !TreeNode.class.isAssignableFrom(each.getType())) {
                     each.setAccessible(true);
                     result.add(each);
                 }
@@ -156,6 +170,7 @@ public class ProgramUndoRedoInterceptor implements MethodInterceptor {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+        AbstractProgramNode.notifySettingsRestored(node);
         node.textHasChanged();
     }
 

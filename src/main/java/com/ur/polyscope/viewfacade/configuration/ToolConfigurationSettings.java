@@ -1,15 +1,8 @@
 /*
- * The default tool speed and acceleration and the equivalent radius that the controller reports.
+ * The tool configuration settings as the view facade names them: the same settings as
+ * com.ur.polyscope.robot.configuration.tool.ToolConfigurationSettings, which the program's parts use.
  */
 package com.ur.polyscope.viewfacade.configuration;
 
-public interface ToolConfigurationSettings {
-
-    double getVToolDefault();
-
-    double getAToolDefault();
-
-    double getEqRadius();
-
-    void initFieldsToDefaultValues();
+public interface ToolConfigurationSettings extends com.ur.polyscope.robot.configuration.tool.ToolConfigurationSettings {
 }

@@ -12,6 +12,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 public interface ISetupTreeContainer {
 
+    SetupFeatureContainerNode getFeatureContainerNode();
+
     void replaceTopLevelSafetyNode(DefaultMutableTreeNode node);
 
     void replaceTopLevelFeatureNode(SetupFeatureContainerNode node);

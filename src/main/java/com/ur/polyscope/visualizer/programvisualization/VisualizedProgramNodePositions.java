@@ -1,7 +1,13 @@
 /*
- * A program node whose positions the 3D program view shows. The 3D view is a stand-in that draws no paths: it asks nothing of it.
+ * A program node whose positions the 3D program view shows.
  */
 package com.ur.polyscope.visualizer.programvisualization;
 
+import java.util.Set;
+
+import javax.vecmath.Vector3d;
+
 public interface VisualizedProgramNodePositions {
+
+    Set<Vector3d> getPositionsToVisualize();
 }

@@ -8,6 +8,7 @@ public enum MessageType {
     ROBOT_STATE(16),
     ROBOT_MESSAGE(20),
     HMC_MESSAGE(21),
+    KINEMATICS_INFO(23),
     MODBUS_INFO_MESSAGE(22),
     PROGRAM_STATE_MESSAGE(25);
 

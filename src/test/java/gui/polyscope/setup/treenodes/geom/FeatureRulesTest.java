@@ -2,7 +2,6 @@ package gui.polyscope.setup.treenodes.geom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -136,7 +135,7 @@ public class FeatureRulesTest {
         line.getTransformRotation().getColumn(1, direction);
         assertEquals(1, direction.y, 1e-9);
         assertEquals(1, moved.size());
-        assertNotEquals(line.getScriptCode(), p2.getScriptCode());
+        assertEquals("p[0.0, 1.0, 0.0, 0.0, 0.0, 0.0]", p2.getScriptCode());
 
         events.clear();
         container.removeGeomFeature(line);

@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes.move;
 
-// Part of the program model.
-public interface MoveJNode {
+// A Move node moving in joint space.
+public interface MoveJNode extends MoveNode {
 }
 

@@ -1,6 +1,13 @@
 package com.ur.polyscope.program.nodes.move;
 
-// Part of the program model.
-public interface MoveLNode {
+// A Move node moving linearly in tool space, at a tool speed and acceleration.
+public interface MoveLNode extends MoveNode {
+    double getToolSpeed();
+
+    void setToolSpeed(double value);
+
+    double getToolAcceleration();
+
+    void setToolAcceleration(double value);
 }
 

@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes.move;
 
-// Part of the program model.
+// A Move node as made without a template.
 public interface MoveNodeNoTemplate {
 }
 

@@ -1,6 +1,17 @@
 package com.ur.polyscope.program.nodes.move;
 
-// Part of the program model.
-public interface MovePNode {
+// A Move node moving at constant tool speed (process move), with a shared blend radius.
+public interface MovePNode extends MoveNode {
+    double getToolSpeed();
+
+    void setToolSpeed(double value);
+
+    double getToolAcceleration();
+
+    void setToolAcceleration(double value);
+
+    double getBlend();
+
+    void setBlend(double blend);
 }
 

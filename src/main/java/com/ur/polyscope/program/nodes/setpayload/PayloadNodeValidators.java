@@ -1,6 +1,9 @@
 package com.ur.polyscope.program.nodes.setpayload;
 
-// Part of the program model.
+// The validators of the Set payload settings.
+import com.ur.polyscope.valueobjects.validation.Validator;
+
 public interface PayloadNodeValidators {
+    Validator<Double> getTransitionTimeValidator();
 }
 

@@ -1,6 +1,9 @@
 package com.ur.polyscope.program.nodes.waypoint;
 
-// Part of the program model.
-public interface FixedWaypointNode {
+// A waypoint with a taught position.
+import com.ur.move.Position;
+
+public interface FixedWaypointNode extends WaypointNode {
+    void setPosition(Position position);
 }
 

@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes.waypoint;
 
-// Part of the program model.
-public interface RelativeWaypointNode {
+// A waypoint given relative to a taught from-position.
+public interface RelativeWaypointNode extends WaypointNode {
 }
 

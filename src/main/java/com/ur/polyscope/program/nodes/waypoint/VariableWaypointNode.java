@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes.waypoint;
 
-// Part of the program model.
-public interface VariableWaypointNode {
+// A waypoint whose position is a variable.
+public interface VariableWaypointNode extends WaypointNode {
 }
 

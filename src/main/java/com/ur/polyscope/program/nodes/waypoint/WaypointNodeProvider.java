@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes.waypoint;
 
-// Part of the program model.
+// Makes the waypoints of new Move nodes.
 public interface WaypointNodeProvider {
+    WaypointNode get();
 }
-

@@ -3,8 +3,7 @@ package com.ur.polyscope.program.nodes.until.types;
 // The condition of an Until node: expression, distance, I/O, tool contact or reached waypoint.
 import com.ur.polyscope.program.nodes.until.MoveThreadScriptParams;
 import com.ur.polyscope.program.nodes.until.UntilNode;
-
-import java.util.Optional;
+import com.ur.util.Optional;
 
 public interface UntilTypeNode extends Cloneable {
     enum Type {

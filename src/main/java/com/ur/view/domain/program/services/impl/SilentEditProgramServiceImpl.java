@@ -11,15 +11,14 @@ import java.util.Collection;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 public class SilentEditProgramServiceImpl implements SilentEditProgramService {
    private final EditProgramService innerService;
-   private static JoinPoint$StaticPart addNodeJoinPoint;
-   private static JoinPoint$StaticPart deleteNodeJoinPoint;
+   private static JoinPoint.StaticPart addNodeJoinPoint;
+   private static JoinPoint.StaticPart deleteNodeJoinPoint;
 
    static {
       ajc$preClinit();

@@ -1,0 +1,386 @@
+/*
+ * STAND-IN, not the real robot controller: a small program that lets the teach pendant program's
+ * controller link run on this machine. It listens on the host and port of the system properties
+ * controller.host and controller.port (localhost:30101 by default) and speaks the link's packages
+ * (int payload length, type byte, payload): it takes SCRIPT packages (commands such as "power on",
+ * "brake release", "stop program", a script program "def name(): ... end" whose move, stop, sleep,
+ * set_*_out and assignment lines it carries out in turn, or a secondary program "sec name(): ...
+ * end" whose lines it carries out at once), answers HMC_MESSAGE requests (kinematics, paths, expression
+ * analysis), keeps the robot's state and streams it ten times a second, and sends robot messages
+ * (version, text, runtime exceptions), its arm's kinematics, an empty Modbus info message, and program state messages
+ * with the names and values of the program's variables that lines "[global] name = literal" set.
+ */
+package standin;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StandInController {
+
+    static final int SCRIPT = 1, ROBOT_STATE = 16, ROBOT_MESSAGE = 20, HMC_MESSAGE = 21, MODBUS_INFO = 22, KINEMATICS_INFO = 23, PROGRAM_STATE = 25;
+    static final int VARIABLES_SETUP = 0, VARIABLES_UPDATE = 1, TYPE_BOOL = 5, TYPE_FLOAT = 8;
+    static final int TEXT = 0, VERSION = 3, RUNTIME_EXCEPTION = 10;
+    static final int MODE_POWER_OFF = 3, MODE_IDLE = 5, MODE_RUNNING = 7, SAFETY_NORMAL = 1;
+    static final int JOINT_POWER_OFF = 4, JOINT_IDLE = 1, JOINT_RUNNING = 2;
+    static final double JOINT_SPEED = 1.0;
+    static final double TICK = 0.1;
+    private static final Pattern NUMBER_LIST = Pattern.compile("(p?)\\[([^\\]]*)\\]");
+    private static final Pattern ASSIGNMENT = Pattern.compile("(?:global\\s+)?([A-Za-z_]\\w*)\\s*=\\s*(True|False|-?\\d+(?:\\.\\d*)?)\\s*");
+    private static final Pattern SET_OUT = Pattern.compile("set_(standard|configurable|tool)_(digital|analog)_out\\((\\d+),\\s*([^)]+)\\)");
+
+    private final Object lock = new Object();
+    double[] q = {0, -1.57, 1.57, -1.57, -1.57, 0};
+    double[] target;
+    int robotMode = MODE_POWER_OFF;
+    boolean real;
+    boolean programRunning;
+    boolean programPaused;
+    String programName = "";
+    List<String> programLines = new ArrayList<String>();
+    int programLine;
+    double sleepLeft;
+    long digitalOutputs;
+    final java.util.Map<String, Object> variables = new java.util.LinkedHashMap<String, Object>();
+    final double[] analogOutputs = new double[2];
+    private DataOutputStream out;
+
+    public static void main(String[] args) throws IOException {
+        InetAddress host = InetAddress.getByName(System.getProperty("controller.host", "localhost"));
+        int port = Integer.getInteger("controller.port", 30101);
+        try (ServerSocket server = new ServerSocket(port, 1, host)) {
+            System.out.println("Stand-in controller listening on " + host + ":" + port);
+            StandInController controller = new StandInController();
+            while (true) {
+                controller.serve(server.accept());
+            }
+        }
+    }
+
+    void serve(Socket socket) {
+        try (Socket client = socket) {
+            out = new DataOutputStream(client.getOutputStream());
+            sendVersion();
+            sendText("Stand-in controller ready");
+            sendPackage(MODBUS_INFO, new byte[] {0, 0, 0, 0, 0, 0});
+            sendPackage(KINEMATICS_INFO, Kinematics.calibration());
+            Thread ticker = new Thread(this::tickLoop, "stand-in ticks");
+            ticker.setDaemon(true);
+            ticker.start();
+            DataInputStream in = new DataInputStream(new BufferedInputStream(client.getInputStream()));
+            while (true) {
+                int length = in.readInt();
+                int type = in.readUnsignedByte();
+                byte[] payload = new byte[length];
+                in.readFully(payload);
+                if (type == SCRIPT) {
+                    handleScript(new String(payload, StandardCharsets.UTF_8));
+                } else if (type == HMC_MESSAGE) {
+                    DataInputStream request = new DataInputStream(new java.io.ByteArrayInputStream(payload));
+                    int id = request.readInt();
+                    byte[] text = new byte[length - 4];
+                    request.readFully(text);
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    DataOutputStream data = new DataOutputStream(answer);
+                    data.writeInt(id);
+                    Hmc.answer(this, new String(text, StandardCharsets.UTF_8), data);
+                    sendPackage(HMC_MESSAGE, answer.toByteArray());
+                }
+            }
+        } catch (IOException e) {
+            System.out.println("Client left: " + e.getMessage());
+        } finally {
+            out = null;
+        }
+    }
+
+    void handleScript(String script) throws IOException {
+        String command = script.trim();
+        synchronized (lock) {
+            if (command.startsWith("sec ")) {
+                for (String line : command.split("\n")) {
+                    execute(line.trim());
+                }
+            } else if (command.startsWith("def ") || command.contains("\n")) {
+                startProgram(command);
+            } else if (command.equals("power on")) {
+                robotMode = MODE_IDLE;
+            } else if (command.equals("power off")) {
+                robotMode = MODE_POWER_OFF;
+                stopProgram();
+            } else if (command.equals("brake release") || command.equals("set robotmode run")) {
+                robotMode = robotMode == MODE_POWER_OFF ? MODE_POWER_OFF : MODE_RUNNING;
+            } else if (command.equals("set real")) {
+                real = true;
+            } else if (command.equals("set sim")) {
+                real = false;
+            } else if (command.equals("stop program")) {
+                stopProgram();
+            } else if (command.equals("pause program")) {
+                programPaused = programRunning;
+            } else if (command.equals("resume program") || command.equals("run program")) {
+                programPaused = false;
+            } else {
+                sendText("Command: " + command);
+            }
+        }
+    }
+
+    /** Runs a script program line by line; a line with unbalanced parentheses is a runtime exception. */
+    private void startProgram(String script) throws IOException {
+        if (robotMode != MODE_RUNNING) {
+            sendText("Robot is not running: program not started");
+            return;
+        }
+        programLines = new ArrayList<String>();
+        programName = "";
+        String[] lines = script.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i].trim();
+            if (count(line, '(') != count(line, ')') || count(line, '[') != count(line, ']')) {
+                sendRuntimeException(i + 1, 1, "syntax_error_on_line:" + (i + 1) + ":" + line);
+                return;
+            }
+            if (line.startsWith("def ") && programName.isEmpty()) {
+                programName = line.substring(4, line.indexOf('(') < 0 ? line.length() : line.indexOf('(')).trim();
+            }
+            programLines.add(line);
+        }
+        programLine = 0;
+        variables.clear();
+        for (String each : programLines) {
+            Matcher assignment = ASSIGNMENT.matcher(each);
+            if (assignment.matches()) {
+                variables.put(assignment.group(1), 0f);
+            }
+        }
+        sendVariables(VARIABLES_SETUP);
+        target = null;
+        sleepLeft = 0;
+        programRunning = true;
+        programPaused = false;
+    }
+
+    private void stopProgram() {
+        programRunning = false;
+        programPaused = false;
+        target = null;
+    }
+
+    private static int count(String text, char c) {
+        int result = 0;
+        for (char each : text.toCharArray()) {
+            result += each == c ? 1 : 0;
+        }
+        return result;
+    }
+
+    private void tickLoop() {
+        try {
+            while (out != null) {
+                synchronized (lock) {
+                    step();
+                }
+                sendState();
+                if (programRunning) {
+                    sendVariables(VARIABLES_UPDATE);
+                }
+                Thread.sleep((long) (TICK * 1000));
+            }
+        } catch (IOException | InterruptedException e) {
+            System.out.println("State stream ended: " + e.getMessage());
+        }
+    }
+
+    /** Moves toward the target and carries out program lines until one takes time. */
+    void step() {
+        if (programRunning && programPaused) {
+            return;
+        }
+        if (target != null) {
+            boolean arrived = true;
+            for (int i = 0; i < 6; i++) {
+                double delta = Math.max(-JOINT_SPEED * TICK, Math.min(JOINT_SPEED * TICK, target[i] - q[i]));
+                q[i] += delta;
+                arrived &= Math.abs(target[i] - q[i]) < 1e-9;
+            }
+            if (arrived) {
+                q = target.clone();
+                target = null;
+            }
+            return;
+        }
+        if (!programRunning) {
+            return;
+        }
+        if (sleepLeft > 0) {
+            sleepLeft -= TICK;
+            return;
+        }
+        while (programLine < programLines.size() && target == null && sleepLeft <= 0) {
+            execute(programLines.get(programLine++));
+        }
+        if (programLine >= programLines.size() && target == null && sleepLeft <= 0) {
+            programRunning = false;
+        }
+    }
+
+    private void execute(String line) {
+        Matcher list = NUMBER_LIST.matcher(line);
+        Matcher set = SET_OUT.matcher(line);
+        Matcher assignment = ASSIGNMENT.matcher(line);
+        if ((line.startsWith("movej(") || line.startsWith("movel(") || line.startsWith("movep(")) && list.find()) {
+            double[] values = parseList(list.group(2));
+            target = list.group(1).isEmpty() ? values : Kinematics.inverse(values, q);
+        } else if (line.startsWith("stopj(") || line.startsWith("stopl(")) {
+            target = null;
+        } else if (line.startsWith("sleep(")) {
+            sleepLeft = Double.parseDouble(line.substring(6, line.indexOf(')')).trim());
+        } else if (assignment.matches()) {
+            String value = assignment.group(2);
+            variables.put(assignment.group(1), value.equals("True") || value.equals("False") ? (Object) value.equals("True") : (Object) Float.parseFloat(value));
+        } else if (set.find()) {
+            int index = Integer.parseInt(set.group(3));
+            String value = set.group(4).trim();
+            if (set.group(2).equals("analog")) {
+                analogOutputs[index] = Double.parseDouble(value);
+            } else {
+                int bit = index + (set.group(1).equals("configurable") ? 8 : set.group(1).equals("tool") ? 16 : 0);
+                boolean high = value.equalsIgnoreCase("True") || value.equals("1");
+                digitalOutputs = high ? digitalOutputs | 1L << bit : digitalOutputs & ~(1L << bit);
+            }
+        }
+    }
+
+    static double[] parseList(String text) {
+        String[] parts = text.split(",");
+        double[] result = new double[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            result[i] = Double.parseDouble(parts[i].trim());
+        }
+        return result;
+    }
+
+    void sendState() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        synchronized (lock) {
+            boolean powered = robotMode != MODE_POWER_OFF;
+            data.writeLong(System.currentTimeMillis());
+            data.writeByte(robotMode);
+            data.writeByte(SAFETY_NORMAL);
+            for (int i = 0; i < 6; i++) {
+                data.writeByte(!powered ? JOINT_POWER_OFF : robotMode == MODE_RUNNING ? JOINT_RUNNING : JOINT_IDLE);
+            }
+            data.writeBoolean(real);
+            data.writeBoolean(powered);
+            data.writeBoolean(programRunning);
+            data.writeBoolean(programPaused);
+            data.writeBoolean(false);
+            data.writeBoolean(false);
+            data.writeBoolean(false);
+            data.writeDouble(1.0);
+            writeDoubles(data, q);
+            writeDoubles(data, target == null ? q : target);
+            writeDoubles(data, Kinematics.forward(q));
+            writeDoubles(data, new double[6]);
+            writeDoubles(data, new double[6]);
+            data.write(new byte[] {0, 0});
+            data.writeLong(0);
+            data.writeLong(digitalOutputs);
+            writeDoubles(data, new double[4]);
+            writeDoubles(data, analogOutputs);
+            data.writeUTF(programName);
+        }
+        sendPackage(ROBOT_STATE, bytes.toByteArray());
+    }
+
+    /** Sends the program's variable names (setup) or their values (update) as a program state message. */
+    void sendVariables(int subtype) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeLong(System.currentTimeMillis());
+        data.writeByte(subtype);
+        data.writeShort(0);
+        synchronized (lock) {
+            for (java.util.Map.Entry<String, Object> each : variables.entrySet()) {
+                if (subtype == VARIABLES_SETUP) {
+                    data.write((each.getKey() + "\n").getBytes(StandardCharsets.UTF_8));
+                } else if (each.getValue() instanceof Boolean) {
+                    data.writeByte(TYPE_BOOL);
+                    data.writeBoolean((Boolean) each.getValue());
+                    data.writeByte(0);
+                } else {
+                    data.writeByte(TYPE_FLOAT);
+                    data.writeFloat((Float) each.getValue());
+                    data.writeByte(0);
+                }
+            }
+        }
+        sendPackage(PROGRAM_STATE, bytes.toByteArray());
+    }
+
+    private static void writeDoubles(DataOutputStream data, double[] values) throws IOException {
+        for (double each : values) {
+            data.writeDouble(each);
+        }
+    }
+
+    private void sendVersion() throws IOException {
+        ByteArrayOutputStream bytes = robotMessageHeader(VERSION);
+        DataOutputStream data = new DataOutputStream(bytes);
+        byte[] name = "Stand-in controller".getBytes(StandardCharsets.UTF_8);
+        data.writeByte(name.length);
+        data.write(name);
+        data.writeByte(1);
+        data.writeByte(0);
+        data.writeInt(0);
+        data.writeInt(1);
+        data.write("2026-01-01".getBytes(StandardCharsets.UTF_8));
+        sendPackage(ROBOT_MESSAGE, bytes.toByteArray());
+    }
+
+    void sendText(String text) throws IOException {
+        ByteArrayOutputStream bytes = robotMessageHeader(TEXT);
+        bytes.write(text.getBytes(StandardCharsets.UTF_8));
+        sendPackage(ROBOT_MESSAGE, bytes.toByteArray());
+    }
+
+    private void sendRuntimeException(int line, int column, String text) throws IOException {
+        ByteArrayOutputStream bytes = robotMessageHeader(RUNTIME_EXCEPTION);
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeInt(line);
+        data.writeInt(column);
+        data.write(text.getBytes(StandardCharsets.UTF_8));
+        sendPackage(ROBOT_MESSAGE, bytes.toByteArray());
+    }
+
+    private static ByteArrayOutputStream robotMessageHeader(int robotMessageType) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeLong(System.currentTimeMillis());
+        data.writeByte(-1);
+        data.writeByte(robotMessageType);
+        return bytes;
+    }
+
+    synchronized void sendPackage(int type, byte[] payload) throws IOException {
+        DataOutputStream stream = out;
+        if (stream != null) {
+            stream.writeInt(payload.length);
+            stream.writeByte(type);
+            stream.write(payload);
+            stream.flush();
+        }
+    }
+}
