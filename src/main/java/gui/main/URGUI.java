@@ -55,6 +55,7 @@ import gui.installation.naming.NamingBindingService;
 import gui.installation.naming.SubProgramNamingStrategy;
 import gui.installation.services.LookupServiceFacade;
 import gui.polyscope.DashBoard;
+import gui.polyscope.ProgramTab;
 import gui.program.PlaceholderNode;
 import gui.program.ProgramMetaDataComponent;
 import gui.program.ProgramRootNode;
@@ -206,6 +207,7 @@ public class URGUI extends JFrame {
         System.setProperty(antialising, "true");
 
         runInitThreads(builder, isUndecorated);
+        setVisibleAndRequestFocus();
     }
 
     private static void removeHelpFilesWhenNotInURSIM(BundleContext context, RobotBundleRemover helpRemover) {
@@ -303,6 +305,7 @@ public class URGUI extends JFrame {
 
                 binder.bindClassIfAbsent(URFontFactory.class, FontFactory.class);
                 binder.bindToExtensionPoint(CardPanelContribution.class, PlaceholderCardPanelContribution.class);
+                binder.bindToExtensionPoint(CardPanelContribution.class, MainScreens.class);
                 binder.bindClassIfAbsent(ProgramCorrectionService.class, ProgramCorrectionService.DummyProgramCorrectionService.class);
                 binder.requestStaticBinding(DashBoard.class);
             }
@@ -435,7 +438,9 @@ public class URGUI extends JFrame {
 
         ExtensibleMainPanel extensibleMainPanel = builder.get(ExtensibleMainPanel.class);
         extensibleMainPanel.getPanel().initFlippablePanel(builder);
+        extensibleMainPanel.getPanel().switchTo(ProgramTab.class);
         getContentPane().add(extensibleMainPanel);
+        pack();
 
        // Run the startup hooks
        for (OnStartup each : onStartup) {

@@ -3,9 +3,10 @@
  */
 package com.ur.move;
 
+import com.ur.lang.naming.NamedEntity;
 import com.ur.monitor.model.JointPositionVector;
 
-public interface PositionReference {
+public interface PositionReference extends NamedEntity {
 
     String getName();
 

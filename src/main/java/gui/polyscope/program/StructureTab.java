@@ -16,6 +16,9 @@ import com.ur.swing.CardPanel;
 import com.ur.swing.SwingUtil;
 import com.ur.swing.ViewContext;
 import com.ur.swing.dialog.ErrorMessage;
+import com.ur.swing.extensible.ExtensionPoint;
+import com.ur.swing.extensible.Menu;
+import com.ur.swing.extensible.MenuExtension;
 import com.ur.swing.help.HelpIdAssigner;
 import com.ur.util.Optional;
 import com.ur.view.polyscope.module.programs.ProgramContributionProvider;
@@ -46,6 +49,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+import javax.swing.Action;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -56,7 +60,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.border.EmptyBorder;
 
 @Singleton
-public class StructureTab extends CardPanel implements ProgramFactorySite {
+@ExtensionPoint("AddNodeStructure")
+public class StructureTab extends CardPanel implements ProgramFactorySite, Menu {
     public static final String ADD_WAYPOINT = "structureTab.AddWaypoint";
     public static final String ADD_MOVE = "structureTab.AddMove";
     public static final String ADD_SET = "structureTab.AddSet";
@@ -206,6 +211,22 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
                 wizardsTab.add(button, wizardsTab.getComponentCount() - 3);
             }
         }
+    }
+
+    /**
+     * Places a contributed node entry on the tab of its category: "immi" entries on the Euromap67
+     * tab, the others on the Advanced tab. An entry for a node that the tab already offers is left out.
+     */
+    @Override
+    public void addMenuItem(MenuExtension.MenuContribution menuContribution) {
+        JPanel tab = "immi".equals(menuContribution.getCategory()) ? euromap67TabReference : advancedTab;
+        Object name = menuContribution.contribution.getValue(Action.NAME);
+        for (Component each : tab.getComponents()) {
+            if (each instanceof JButton && ((JButton) each).getText().equals(name)) {
+                return;
+            }
+        }
+        tab.add(menuContribution.createComponent(menuContribution.contribution));
     }
 
     private boolean hasNoChildren(final com.ur.polyscope.program.nodes.AbstractProgramNode programNode) {
@@ -526,7 +547,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
         basicTab.setBorder(new EmptyBorder(10,10,10,10));
         basicTab.setLayout(new GridLayout(4, 2, 10, 10));
 
-        JPanel advancedTab = new JPanel();
+        advancedTab = new JPanel();
         advancedTab.setBorder(new EmptyBorder(10,10,10,10));
         advancedTab.setLayout(new GridLayout(4, 2, 10, 10));
 
@@ -1060,6 +1081,7 @@ public class StructureTab extends CardPanel implements ProgramFactorySite {
     private JButton waitButton;
     private JButton waypointButton;
     private JPanel wizardsTab;
+    private JPanel advancedTab;
     private JPanel urcapsTab;
     private JButton moveDirectionButton;
     private JButton switchButton;

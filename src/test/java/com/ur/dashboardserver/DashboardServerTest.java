@@ -26,8 +26,8 @@ public class DashboardServerTest {
              BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
              PrintWriter out = new PrintWriter(client.getOutputStream(), true)) {
             assertEquals(DashboardServer.WELCOME, in.readLine());
-            out.println("close popup");
-            assertEquals("closing popup", in.readLine());
+            out.println("popup Robot is ready");
+            assertEquals("showing popup", in.readLine());
             out.println("fly away");
             assertEquals("Could not understand: 'fly away'", in.readLine());
         } finally {

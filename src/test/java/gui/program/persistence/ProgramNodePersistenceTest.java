@@ -11,6 +11,7 @@ import gui.program.CommentNode;
 import gui.program.EntityFactory;
 import gui.program.FolderNode;
 import gui.program.LoopNode;
+import gui.program.persistence_pre_v3_2.PinConversionStrategy_v3_0;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -79,5 +80,11 @@ public class ProgramNodePersistenceTest {
                 + "  $ " + comment.getId() + " \"" + comment + "\"\n"
                 + "  # " + comment + "\n"
                 + "end\n", script);
+    }
+
+    @Test
+    public void signalNamesOfOldProgramsTranslateToPinNames() {
+        assertEquals("EUROMAP67_INPUT_MOULD_OPEN", PinConversionStrategy_v3_0.INVERSE_EUROMAP_SIGNAL_TRANSLATIONS.get("Mould open"));
+        assertEquals("EUROMAP67_OUTPUT_MOULD_AREA_FREE", PinConversionStrategy_v3_0.INVERSE_EUROMAP_SIGNAL_TRANSLATIONS.get("Mould area free"));
     }
 }

@@ -35,12 +35,8 @@ public class WriteableModuleSettings {
         return properties;
     }
 
-    public void write() {
-        try {
-            file.getParentFile().mkdirs();
-            FileUtils.writePropertiesToFile(file.getPath(), properties);
-        } catch (IOException e) {
-            Log.error("Could not write settings file " + file, e);
-        }
+    public void write() throws IOException {
+        file.getParentFile().mkdirs();
+        FileUtils.writePropertiesToFile(file.getPath(), properties);
     }
 }

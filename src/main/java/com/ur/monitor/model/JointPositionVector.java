@@ -39,7 +39,7 @@ public class JointPositionVector implements Serializable, Cloneable {
     }
 
     public double getJoint(JointType joint) {
-        return joints[joint.ordinal()];
+        return joints[joint.getJointNumber()];
     }
 
     public void setJoint(int index, double value) {

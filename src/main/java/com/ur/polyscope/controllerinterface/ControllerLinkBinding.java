@@ -1,7 +1,7 @@
 /*
- * Binds the controller link: the robot state and kinematics readers among the message consumers, the HMC request
- * channel, the streams of robot state models, the move screen's strategy for position requests,
- * and the tool I/O settings among the installation's components.
+ * Binds the controller link: the robot state and kinematics readers among the message consumers,
+ * the streams of robot state models, the move screen's strategy for position requests, and the
+ * tool I/O settings among the installation's components.
  */
 package com.ur.polyscope.controllerinterface;
 
@@ -15,7 +15,6 @@ import com.ur.monitor.model.Arm;
 import com.ur.monitor.model.Masterboard;
 import com.ur.monitor.model.RobotMode;
 import com.ur.move.MoveTabPointStrategy;
-import com.ur.polyscope.controllerinterface.synchroneous.HMCInterface;
 import com.ur.polyscope.installation.InstallationComponent;
 import com.ur.polyscope.io.tool.ToolCommInfo;
 import com.ur.polyscope.io.tool.ToolIOSettings;
@@ -30,7 +29,6 @@ public class ControllerLinkBinding implements ServicesBinder {
         binder.bindToExtensionPoint(MessageConsumer.class, KinematicsInfoMessageConsumer.class);
         binder.bindToExtensionPoint(MoveTabPointStrategy.class, PositionRequester.ListenerStrategy.class);
         binder.bindToExtensionPoint(InstallationComponent.class, ToolIOSettings.class);
-        binder.bindClass(HMCInterface.class, ControllerInterface.class);
         binder.bindProvider(new TypeLiteral<Recipe<RobotState>>() {}, RobotStateSources.RobotStateSource.class);
         binder.bindProvider(new TypeLiteral<Recipe<Arm>>() {}, RobotStateSources.ArmSource.class);
         binder.bindProvider(new TypeLiteral<Recipe<RobotMode>>() {}, RobotStateSources.RobotModeSource.class);

@@ -4,6 +4,7 @@ import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -157,7 +158,7 @@ public class ScriptWriter {
     }
 
     public void sleep(double seconds) {
-        appendLine("sleep(" + seconds + ")");
+        appendLine("sleep(" + BigDecimal.valueOf(seconds).toPlainString() + ")");
     }
 
     public void halt() {

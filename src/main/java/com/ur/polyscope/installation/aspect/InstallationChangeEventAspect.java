@@ -1,14 +1,19 @@
 /*
  * Around advice for methods annotated with InstallationChangedEvent: runs the method, then tells the
- * InstallationStateListeners that the installation was modified.
+ * InstallationStateListeners that the installation was modified (once per call, however the method
+ * is woven).
  */
 package com.ur.polyscope.installation.aspect;
 
+import com.ur.lang.AdviceOnce;
 import com.ur.polyscope.installation.InstallationStateListener;
 import com.ur.util.event.EventNotificationService;
 
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
 
+@Aspect
 public class InstallationChangeEventAspect {
 
     private static final InstallationChangeEventAspect INSTANCE = new InstallationChangeEventAspect();
@@ -17,15 +22,17 @@ public class InstallationChangeEventAspect {
         return INSTANCE;
     }
 
+    @Around("execution(@com.ur.polyscope.installation.InstallationChangedEvent * *.*(..))")
     public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
-        Object result;
         try {
-            result = joinPoint.proceed();
+            return AdviceOnce.around(this, joinPoint, point -> {
+                Object result = point.proceed();
+                EventNotificationService.notify(InstallationStateListener.class, InstallationStateListener::installationModified);
+                return result;
+            });
         } catch (Throwable e) {
             throw InstallationChangeEventAspect.<RuntimeException>rethrow(e);
         }
-        EventNotificationService.notify(InstallationStateListener.class, InstallationStateListener::installationModified);
-        return result;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.naming;
 
-// Part of the program model.
+// The naming service of the program entities, as the program model binds it.
 public interface NamingService {
 }
 

@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
+// A program node that a contribution (URCap) defines.
 public interface ContributableProgramNode {
 }
 

@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
+// A Folder node, as the program model binds it.
 public interface FolderNode {
 }
 

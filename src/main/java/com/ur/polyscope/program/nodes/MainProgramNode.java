@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
+// The Robot Program node under the program root.
 public interface MainProgramNode {
 }
 

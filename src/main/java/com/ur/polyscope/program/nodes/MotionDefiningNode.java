@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
+// A node that defines a motion (Move, Direction, Pallet, Seek, ...).
 public interface MotionDefiningNode {
 }
 

@@ -1,6 +1,8 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
-public interface NextExecutionNode {
-}
+// A node that decides itself which nodes run after it (If: its branch or the next sibling).
+import java.util.LinkedHashSet;
 
+public interface NextExecutionNode {
+    LinkedHashSet<AbstractProgramNode> computeNextExecutionNodes();
+}

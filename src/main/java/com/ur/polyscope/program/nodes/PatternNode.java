@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
+// A Pattern node (the positions of a pallet or stack).
 public interface PatternNode {
 }
 

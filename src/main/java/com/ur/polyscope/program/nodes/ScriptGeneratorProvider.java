@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes;
 
-// Part of the program model.
+// A node that keeps the line ranges of the script generators of its script.
 public interface ScriptGeneratorProvider {
 }
 

@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.variables;
 
-// Part of the program model.
+// A program or installation variable, as the program model sees it.
 public interface Variable {
 }
 

@@ -10,6 +10,7 @@ import com.ur.polyscope.security.ClosePopup;
 import com.ur.swing.ApplicationFrameProvider;
 import com.ur.swing.BundleClassAuthorizer;
 import com.ur.swing.BundleClassAuthorizerImpl;
+import com.ur.swing.FlipManagerProvider;
 import com.ur.swing.SwingViewContext;
 import com.ur.swing.SwingWidgetFactory;
 import com.ur.swing.ViewContext;
@@ -47,10 +48,19 @@ import com.ur.view.variables.validation.WholeNumberValidator;
 
 import gui.debug.FlightReportAttachmentService;
 import gui.main.ExtensibleMainPanel;
+import gui.main.MainFlipManagerProvider;
 import gui.main.MainPanel;
 import gui.main.MainView;
+import gui.polyscope.InstallationTreeSelector;
 import gui.polyscope.ProgramTab;
+import gui.polyscope.RunPanel;
+import gui.polyscope.RunPanelImpl;
 import gui.polyscope.program.ProgramPanel;
+import gui.polyscope.program.ProgramPanelContributionImpl;
+import gui.polyscope.program.StructureTab;
+import gui.polyscope.setup.InstallationTab;
+import gui.polyscope.setup.NewInstallationCreator;
+import gui.polyscope.setup.NewInstallationCreatorImpl;
 import gui.program.ProgramLoadingContextImpl;
 import gui.tools.DialogCreator;
 import gui.tools.DialogOnScreenImpl;
@@ -90,6 +100,7 @@ public class GuiServiceBinder implements ServicesBinder {
 
     //MAIN PANEL
     bindings.bindClass(MainView.class, MainPanel.class);
+    bindings.bindClass(FlipManagerProvider.class, MainFlipManagerProvider.class);
 
     bindings.bindClass(MultiPaneMessagePanelFactory.class, MultiPaneMessagePanelFactoryImpl.class);
 
@@ -128,6 +139,11 @@ public class GuiServiceBinder implements ServicesBinder {
     ExtensionPointServiceBinder.registerExtensionPoints(bindings, ProgramTab.class);
     ExtensionPointServiceBinder.registerExtensionPoints(bindings, ProgramPanel.class);
     ExtensionPointServiceBinder.registerExtensionPoints(bindings, ExtensibleMainPanel.class);
+    ExtensionPointServiceBinder.registerExtensionPoints(bindings, StructureTab.class);
+    bindings.bindClass(ProgramPanel.ProgramPanelContribution.class, ProgramPanelContributionImpl.class);
+    bindings.bindClass(RunPanel.class, RunPanelImpl.class);
+    bindings.bindClass(InstallationTreeSelector.class, InstallationTab.class);
+    bindings.bindClass(NewInstallationCreator.class, NewInstallationCreatorImpl.class);
     
     bindings.bindClass(ExpressionContentProvider.class, ExpressionContentProviderImpl.class);
     bindings.bindClass(ExpressionInserter.class, ExpressionInserterImpl.class);

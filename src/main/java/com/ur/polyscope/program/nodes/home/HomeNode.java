@@ -1,6 +1,6 @@
 package com.ur.polyscope.program.nodes.home;
 
-// Part of the program model.
+// A Safe Home node, as the program model binds it.
 public interface HomeNode {
 }
 

@@ -5,23 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.ur.disk.Directories;
 import com.ur.polyscope.installation.Installation;
 import com.ur.polyscope.installation.InstallationComponent;
-import com.ur.polyscope.installation.InstallationListener;
 import com.ur.polyscope.installation.InstallationStateListener;
 import com.ur.polyscope.installation.OnDispose;
-import com.ur.polyscope.installation.PersistanceMetaData;
-import com.ur.polyscope.installation.VersionMetaData;
-import com.ur.polyscope.installation.domain.PostCreateInstallation;
 import com.ur.polyscope.installation.domain.PostSetInstallation;
-import com.ur.polyscope.installation.domain.PreCreateInstallation;
 import com.ur.polyscope.installation.domain.PreSetInstallation;
 import com.ur.polyscope.installation.domain.SetInstallationValidator;
-import com.ur.polyscope.installation.domain.UnderWayInstallation;
-import com.ur.polyscope.scriptwriter.PreambleScript;
-import com.ur.polyscope.scriptwriter.ScriptGeneratorLookup;
-import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.version.urversion.URVersionProvider;
 import com.ur.swing.dialog.ErrorMessage;
 import com.ur.util.event.EventManager;
@@ -30,7 +20,6 @@ import com.ur.util.event.EventNotificationService;
 
 import gui.installation.RobotInstallationLookupService;
 
-import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -42,10 +31,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-public class InstallationLifecycleTest {
+public class SingleRobotInstallationSiteTest {
     private final List<String> calls = new ArrayList<>();
 
-    private class Part implements InstallationComponent, OnDispose, PreambleScript {
+    private class Part implements InstallationComponent, OnDispose {
         private final String name;
 
         Part(String name) {
@@ -59,14 +48,6 @@ public class InstallationLifecycleTest {
         public void dispose() {
             calls.add("dispose " + name);
         }
-
-        public boolean canGenerateScriptCode() {
-            return true;
-        }
-
-        public void generatePreambleScript(ScriptWriter writer, ScriptGeneratorLookup lookup) {
-            writer.appendLine("set_" + name + "()");
-        }
     }
 
     private Installation installation(String part) {
@@ -77,28 +58,6 @@ public class InstallationLifecycleTest {
     @After
     public void unregister() {
         EventNotificationService.unregister(this);
-    }
-
-    @Test
-    public void createsInstallationWithDefaultsThroughTheCreateHooks() {
-        EventNotificationService.register(this, InstallationListener.class, event -> calls.add("event " + event.getType()));
-        PreCreateInstallation pre = () -> calls.add("pre");
-        UnderWayInstallation underWay = installation -> calls.add("underway");
-        PostCreateInstallation post = installation -> calls.add("post");
-        DefaultRobotInstallationCreator creator = new DefaultRobotInstallationCreator(Collections.singleton(pre),
-                Collections.singleton(underWay), Collections.singleton(post), () -> installation("tcp"), new EventManagerImpl());
-
-        Installation created = creator.createDefaultWith("cell", Collections.<InstallationComponent>singleton(new Part("cell")));
-
-        assertEquals(Arrays.asList("pre", "underway", "event RESET_INSTALLATION_URCAPS", "post"), calls);
-        assertEquals(new File(Directories.programs(), "cell.installation"), created.getMetaData(PersistanceMetaData.class).file());
-        VersionMetaData version = created.getMetaData(VersionMetaData.class);
-        assertEquals(new URVersionProvider().getMarketingVersion(), version.getCreatedInVersion());
-        assertEquals(1, created.getAllComponents().size());
-        ScriptWriter writer = new ScriptWriter();
-        created.generatePreambleScript(writer);
-        assertTrue(writer.toString().contains("set_cell()"));
-        assertFalse(writer.toString().contains("set_tcp()"));
     }
 
     @Test

@@ -1,0 +1,33 @@
+/*
+ * The screens of the main panel: Run, Program, Installation, Move, the automatic move and the
+ * settings screen (the header and the program's actions switch to them).
+ */
+package gui.main;
+
+import com.ur.move.MoveTab;
+import com.ur.move.automove.AutoMoveTab;
+import com.ur.polyscope.settings.SetupPanel;
+import com.ur.swing.CardPanel;
+
+import gui.polyscope.ProgramTab;
+import gui.polyscope.RunTab;
+import gui.polyscope.setup.InstallationTab;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class MainScreens implements CardPanelContribution {
+
+    @Override
+    public List<Class<? extends CardPanel>> getCardPanelContributions() {
+        return Arrays.<Class<? extends CardPanel>>asList(RunTab.class, ProgramTab.class, InstallationTab.class,
+                MoveTab.class, AutoMoveTab.class, SetupPanel.class);
+    }
+
+    @Override
+    public Map<Class<? extends CardPanel>, Class<? extends CardPanel>> getMappedContributions() {
+        return Collections.emptyMap();
+    }
+}
