@@ -7,8 +7,8 @@ package gui.commandpanels;
 
 import com.ur.i18n.CommandNamesResource;
 import com.ur.i18n.TextResource;
+import com.ur.math.Time;
 import com.ur.polyscope.pin.service.IOService;
-import com.ur.polyscope.valueobjects.Time;
 import com.ur.polyscope.viewfacade.pin.IOServiceType;
 import com.ur.polyscope.viewfacade.pin.Pin;
 import com.ur.swing.EnumButtonGroup;

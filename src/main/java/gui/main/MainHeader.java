@@ -1,6 +1,6 @@
 /*
  * The header of the main window: buttons that switch the main panel to the Run, Program,
- * Installation and Move screens, and the header menu actions (settings, about, help).
+ * Installation, Move and I/O screens, and the header menu actions (settings, about, help).
  */
 package gui.main;
 
@@ -10,6 +10,7 @@ import com.ur.swing.CardPanel;
 import com.ur.swing.ShowScreenActionImpl;
 import com.ur.view.ActionFactory;
 import com.ur.view.about.ShowAboutDialogAction;
+import com.ur.view.modbus.ModbusIOTab;
 
 import gui.polyscope.ProgramTab;
 import gui.polyscope.RunTab;
@@ -32,6 +33,7 @@ public class MainHeader extends JPanel {
         addScreenButton(mainPanel, ProgramTab.class, textResource.tabProgram(), ActionFactory.PROGRAM_SCREEN);
         addScreenButton(mainPanel, InstallationTab.class, textResource.tabInstallation(), ActionFactory.INSTALLATION_SCREEN);
         addScreenButton(mainPanel, MoveTab.class, textResource.tabMove(), ActionFactory.MOVE_SCREEN);
+        addScreenButton(mainPanel, ModbusIOTab.class, textResource.tabIo(), ActionFactory.IO_SCREEN);
         add(new JButton(actionFactory.createShowSettingsScreenAction()));
         add(new JButton(aboutAction));
         add(new JButton(actionFactory.createHelpAction()));

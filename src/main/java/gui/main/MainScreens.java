@@ -1,6 +1,6 @@
 /*
- * The screens of the main panel: Run, Program, Installation, Move, the automatic move and the
- * settings screen (the header and the program's actions switch to them).
+ * The screens of the main panel: Run, Program, Installation, Move, I/O (the Modbus I/O tab), the
+ * automatic move and the settings screen (the header and the program's actions switch to them).
  */
 package gui.main;
 
@@ -8,6 +8,7 @@ import com.ur.move.MoveTab;
 import com.ur.move.automove.AutoMoveTab;
 import com.ur.polyscope.settings.SetupPanel;
 import com.ur.swing.CardPanel;
+import com.ur.view.modbus.ModbusIOTab;
 
 import gui.polyscope.ProgramTab;
 import gui.polyscope.RunTab;
@@ -23,7 +24,7 @@ public class MainScreens implements CardPanelContribution {
     @Override
     public List<Class<? extends CardPanel>> getCardPanelContributions() {
         return Arrays.<Class<? extends CardPanel>>asList(RunTab.class, ProgramTab.class, InstallationTab.class,
-                MoveTab.class, AutoMoveTab.class, SetupPanel.class);
+                MoveTab.class, ModbusIOTab.class, AutoMoveTab.class, SetupPanel.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package gui.main;
 
+import com.ur.dashboardserver.DashboardServerBinding;
+import com.ur.polyscope.controllerinterface.ControllerLinkBinding;
 import com.ur.i18n.TextResource;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
@@ -237,7 +239,9 @@ public class URGUI extends JFrame {
                 new com.ur.view.polyscope.ServiceBinderImpl(),
                 new VariableServiceBinder(),
                 new ValidatorsServiceBinder(),
-                new ValidationStrategyProviderServiceBinder()
+                new ValidationStrategyProviderServiceBinder(),
+                new ControllerLinkBinding(),
+                new DashboardServerBinding()
             );
         }
         return new ArrayList<ServicesBinder>(hardCodedServices);

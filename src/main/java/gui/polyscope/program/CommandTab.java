@@ -30,6 +30,7 @@ public class CommandTab extends CardPanel {
     private JTree listenedTree;
     private Class<? extends CardPanel> shownCardClass;
     private boolean entered;
+    private boolean cardEntered;
 
     @Inject
     public CommandTab(Builder builder, Provider<ProgramPanel> programPanelProvider) {
@@ -59,7 +60,10 @@ public class CommandTab extends CardPanel {
     @Override
     public Object exit() {
         entered = false;
-        cards.exitActiveChild();
+        if (cardEntered) {
+            cards.exitActiveChild();
+            cardEntered = false;
+        }
         return super.exit();
     }
 
@@ -73,12 +77,15 @@ public class CommandTab extends CardPanel {
             cards.addCardPanel(cardClass, createCard(cardClass));
         }
         if (cardClass == shownCardClass) {
-            cards.exitActiveChild();
+            if (cardEntered) {
+                cards.exitActiveChild();
+            }
             cards.enterActiveChild(node);
         } else {
             shownCardClass = cardClass;
             cards.switchTo(cardClass, node);
         }
+        cardEntered = true;
     }
 
     static Class<? extends CardPanel> cardClassOf(Object node) {

@@ -1,5 +1,9 @@
 package gui.program.services;
 
+import gui.program.position.NullWaypointProviderImpl;
+import gui.program.position.NullWaypointProvider;
+import gui.program.ProgramInstallationHandlerImpl;
+import gui.program.ProgramInstallationHandler;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.IgnoreCallInterceptor;
@@ -48,6 +52,36 @@ import com.ur.view.variables.InstallationVariableReference;
 import com.ur.view.variables.InstallationVariableReferenceHandlingStrategy;
 import com.ur.view.variables.core.ProgramVariable;
 
+import gui.commandpanels.CircleMoveCard;
+import gui.commandpanels.CircleMoveCardImpl;
+import gui.commandpanels.EmptyCard;
+import gui.commandpanels.EmptyCardImpl;
+import gui.commandpanels.ForceCard;
+import gui.commandpanels.ForceCardImpl;
+import gui.commandpanels.MoveCard;
+import gui.commandpanels.MoveCardImpl;
+import gui.commandpanels.MoveDirectionCard;
+import gui.commandpanels.MoveDirectionCardImpl;
+import gui.commandpanels.PositionCard;
+import gui.commandpanels.PositionCardImpl;
+import gui.commandpanels.SetCard;
+import gui.commandpanels.SetCardImpl;
+import gui.commandpanels.SuppressedCard;
+import gui.commandpanels.SuppressedCardImpl;
+import gui.commandpanels.TimerCard;
+import gui.commandpanels.TimerCardImpl;
+import gui.commandpanels.WaitCard;
+import gui.commandpanels.WaitCardImpl;
+import gui.commandpanels.WaypointCard;
+import gui.commandpanels.WaypointCardImpl;
+import gui.commandpanels.wizards.NewPatternCard;
+import gui.commandpanels.wizards.NewPatternCardImpl;
+import gui.commandpanels.wizards.NewSeekCard;
+import gui.commandpanels.wizards.NewSeekCardImpl;
+import gui.commandpanels.wizards.SeekCard;
+import gui.commandpanels.wizards.SeekCardImpl;
+import gui.program.until.UntilCard;
+import gui.program.until.UntilCardImpl;
 import gui.polyscope.DashBoard;
 import gui.polyscope.contribution.ProgramContributionEventNotifier;
 import gui.polyscope.contribution.ProgramContributionTreeChangeNotifier;
@@ -161,6 +195,23 @@ public class ProgramServiceBinding implements ServicesBinder
       binder.bindToExtensionPoint(ProgramComponentConversionStrategy.class, new StubConversionStrategy());
       binder.bindClass(ProgramInteraction.class, ProgramInteractionImpl.class);
 
+      // The concrete command cards of the abstract cards that the program nodes name
+      binder.bindClass(CircleMoveCard.class, CircleMoveCardImpl.class);
+      binder.bindClass(EmptyCard.class, EmptyCardImpl.class);
+      binder.bindClass(ForceCard.class, ForceCardImpl.class);
+      binder.bindClass(MoveCard.class, MoveCardImpl.class);
+      binder.bindClass(MoveDirectionCard.class, MoveDirectionCardImpl.class);
+      binder.bindClass(PositionCard.class, PositionCardImpl.class);
+      binder.bindClass(SetCard.class, SetCardImpl.class);
+      binder.bindClass(SuppressedCard.class, SuppressedCardImpl.class);
+      binder.bindClass(TimerCard.class, TimerCardImpl.class);
+      binder.bindClass(WaitCard.class, WaitCardImpl.class);
+      binder.bindClass(WaypointCard.class, WaypointCardImpl.class);
+      binder.bindClass(NewPatternCard.class, NewPatternCardImpl.class);
+      binder.bindClass(NewSeekCard.class, NewSeekCardImpl.class);
+      binder.bindClass(SeekCard.class, SeekCardImpl.class);
+      binder.bindClass(UntilCard.class, UntilCardImpl.class);
+
       binder.<ProgramUndoRedoService, ProgramUndoRedoServiceImpl>bindClassIfAbsent(ProgramUndoRedoService.class, ProgramUndoRedoServiceImpl.class);
       binder.<UndoRedoService, ProgramUndoRedoServiceImpl>bindClassWithQualifierIfAbsent(UndoRedoService.class, ProgramUndoRedoServiceImpl.class, Program.class);
 
@@ -169,6 +220,8 @@ public class ProgramServiceBinding implements ServicesBinder
       binder.bindClass(ProgramReferenceService.class, ProgramReferenceServiceImpl.class);
       binder.bindClass(FeatureReferenceOwnerManager.class, FeatureReferenceOwnerManagerImpl.class);
       binder.bindClass(ProgramReadonlyService.class, ProgramReadonlyServiceImpl.class);
+      binder.bindClass(ProgramInstallationHandler.class, ProgramInstallationHandlerImpl.class);
+      binder.bindClass(NullWaypointProvider.class, NullWaypointProviderImpl.class);
 
       binder.bindClass(CommentNode.class, gui.program.CommentNode.class);
       binder.bindProvider(FolderNode.class, FolderNodeProvider.class);
@@ -213,6 +266,7 @@ public class ProgramServiceBinding implements ServicesBinder
       
       binder.bindClass(VisualizerMotionData.class, MotionData.class);
       binder.requestStaticBinding(ContributableProgramNode.class);
+      bindG5(binder);
 
       createInterceptors(binder);
    }

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 @Singleton
@@ -54,12 +55,23 @@ public class ControllerInterface implements HMCInterface {
     /** Whether the program running on the robot is the user's (not one of the program's own). */
     private volatile boolean userProgramOnRobot;
 
+    /** The consumers are taken when the first package arrives: several of them depend on this link. */
+    private Provider<Set<MessageConsumer>> messageConsumers;
+
     @Inject
-    public ControllerInterface(Set<MessageConsumer> messageConsumers) {
-        for (MessageConsumer each : messageConsumers) {
-            each.initialize(RobotState.getLatestRobotState());
-            consumers.put(each.getPackageType(), each);
+    public ControllerInterface(Provider<Set<MessageConsumer>> messageConsumers) {
+        this.messageConsumers = messageConsumers;
+    }
+
+    private synchronized Map<MessageType, MessageConsumer> consumers() {
+        if (messageConsumers != null) {
+            for (MessageConsumer each : messageConsumers.get()) {
+                each.initialize(RobotState.getLatestRobotState());
+                consumers.put(each.getPackageType(), each);
+            }
+            messageConsumers = null;
         }
+        return consumers;
     }
 
     /** Starts connecting, and reconnecting whenever the link is lost, until stop. */
@@ -190,8 +202,8 @@ public class ControllerInterface implements HMCInterface {
                     data.readFully(response);
                     answer.complete(response);
                 }
-            } else if (consumers.containsKey(type)) {
-                consumers.get(type).consume(data, payload.length);
+            } else if (consumers().containsKey(type)) {
+                consumers().get(type).consume(data, payload.length);
             } else {
                 Log.debug("Skipping controller package of type " + type);
             }

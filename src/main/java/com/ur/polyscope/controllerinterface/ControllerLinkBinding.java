@@ -5,6 +5,12 @@
  */
 package com.ur.polyscope.controllerinterface;
 
+import com.ur.polyscope.robot.configuration.joint.JointConfigurationSettings;
+import com.ur.view.stream.JointConfigurationModelSource;
+import com.ur.view.stream.ToolConfigurationModelSource;
+import gui.configuration.JointConfiguration;
+import gui.configuration.JointConfigurationSettingsImpl;
+import gui.configuration.ToolConfiguration;
 import com.google.inject.TypeLiteral;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
@@ -36,6 +42,9 @@ public class ControllerLinkBinding implements ServicesBinder {
         binder.bindProvider(new TypeLiteral<Recipe<AdditionalInfo>>() {}, RobotStateSources.AdditionalInfoSource.class);
         binder.bindProvider(new TypeLiteral<Recipe<ToolCommInfo>>() {}, RobotStateSources.ToolCommInfoSource.class);
         binder.bindProvider(new TypeLiteral<Recipe<KinematicsCalibration>>() {}, RobotStateSources.KinematicsCalibrationSource.class);
+        binder.bindProvider(new TypeLiteral<Recipe<JointConfiguration>>() {}, JointConfigurationModelSource.class);
+        binder.bindProvider(new TypeLiteral<Recipe<ToolConfiguration>>() {}, ToolConfigurationModelSource.class);
+        binder.bindClass(JointConfigurationSettings.class, JointConfigurationSettingsImpl.class);
     }
 
     @Override

@@ -47,6 +47,11 @@ public class FlippablePanel extends CardPanel implements FlipManager {
         add(cardPanel, key.getName());
     }
 
+    /** Makes the card the current one without entering it, for a card that is already on screen. */
+    void markShown(Class<? extends CardPanel> key) {
+        currentKey = key;
+    }
+
     protected void showCard(Class<? extends CardPanel> key, CardPanel cardPanel) {
         cardLayout.show(this, key.getName());
     }

@@ -9,7 +9,10 @@ import java.util.Map;
 
 import javax.swing.JTabbedPane;
 
-/** A flippable panel that shows its cards as tabs: choosing a tab switches to its card. */
+/**
+ * A flippable panel that shows its cards as tabs: choosing a tab switches to its card. The first
+ * tab is shown from the start, so its card is the current one (entered by enterActiveChild).
+ */
 public class FlippableTabbedPanel extends FlippablePanel {
 
     private final JTabbedPane tabs = new JTabbedPane();
@@ -40,6 +43,9 @@ public class FlippableTabbedPanel extends FlippablePanel {
         tabs.addTab(nextTitle == null ? key.getSimpleName() : nextTitle, cardPanel);
         showing = false;
         nextTitle = null;
+        if (getCurrentCard() == null) {
+            markShown(key);
+        }
     }
 
     @Override

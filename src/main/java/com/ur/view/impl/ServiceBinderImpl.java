@@ -1,5 +1,7 @@
 package com.ur.view.impl;
 
+import com.ur.polyscope.robot.configuration.robotidentification.RobotIdentificationProvider;
+import com.ur.polyscope.robot.configuration.robotidentification.RobotIdentification;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.ServicesBinder;
@@ -129,6 +131,7 @@ public class ServiceBinderImpl implements ServicesBinder {
         binder.bindToExtensionPoint(CommandPanelContribution.class, SafeHomeCard.class);
         binder.bindProvider(TCPRef.class, TCPRefProvider.class);
         ExtensionPointServiceBinder.registerExtensionPoints(binder, AboutInfoExtensionPoint.class);
+        binder.bindProvider(RobotIdentification.class, RobotIdentificationProvider.class);
         binder.bindToExtensionPoint(VerticalPlacementExtension.class, DisplaySerialNumberExtension.class);
         binder.bindToExtensionPoint(VerticalPlacementExtension.class, DisplayTPSerialNumberExtension.class);
         binder.bindToExtensionPoint(MenuExtension.class, AddSafeHomeNodeAction.class);

@@ -41,6 +41,7 @@ public class VariableServiceBinder implements ServicesBinder {
         binder.bindClass            (VariablesStateCallback.class, VariablesServer.class);
         binder.bindClass            (VariablesValues.class, VariablesServer.class);
         binder.bindClass            (VariableLookupService.class, VariableLookupServiceImpl.class);
+        binder.bindClass            (VariableDisplayStrategy.class, VariableDisplayStrategyImpl.class);
         binder.bindClass            (VariableUpdateStatistics.class, VariableUpdateStatisticsImpl.class);
         binder.bindToExtensionPoint (NamingStrategy.class, VariableNamingStrategy.class);
         binder.bindToExtensionPoint (PreSetInstallation.class, SaveInstallationVariablesForOldInstallation.class);

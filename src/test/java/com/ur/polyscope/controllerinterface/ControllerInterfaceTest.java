@@ -66,7 +66,7 @@ public class ControllerInterfaceTest {
                 Collections.<RobotMessageType, RobotMessageConsumer>singletonMap(RobotMessageType.TEXT, new TextMessageConsumer()), null);
         try (ServerSocket controller = new ServerSocket(0)) {
             System.setProperty(ControllerInterface.PORT_PROPERTY, String.valueOf(controller.getLocalPort()));
-            controllerInterface = new ControllerInterface(new HashSet<MessageConsumer>(Arrays.asList(robotStateConsumer, robotMessages)));
+            controllerInterface = new ControllerInterface(() -> new HashSet<MessageConsumer>(Arrays.asList(robotStateConsumer, robotMessages)));
             controllerInterface.start();
             try (Socket link = controller.accept()) {
                 DataInputStream in = new DataInputStream(link.getInputStream());
@@ -108,7 +108,7 @@ public class ControllerInterfaceTest {
             public void initialize(RobotState robotState) {
             }
         };
-        controllerInterface = new ControllerInterface(new HashSet<MessageConsumer>(Arrays.asList(robotStateConsumer, failing)));
+        controllerInterface = new ControllerInterface(() -> new HashSet<MessageConsumer>(Arrays.asList(robotStateConsumer, failing)));
         controllerInterface.dispatch(null, new byte[] {1, 2, 3});
         controllerInterface.dispatch(MessageType.HMC_MESSAGE, new byte[] {1});
         controllerInterface.dispatch(MessageType.MODBUS_INFO_MESSAGE, new byte[] {1});
@@ -118,7 +118,7 @@ public class ControllerInterfaceTest {
 
     @Test
     public void answersNoHmcRequestAndSendsNoScriptWithoutLink() {
-        controllerInterface = new ControllerInterface(Collections.<MessageConsumer>emptySet());
+        controllerInterface = new ControllerInterface(() -> Collections.<MessageConsumer>emptySet());
         assertFalse(controllerInterface.isConnected());
         assertFalse(controllerInterface.runScript("power on\n"));
         assertNull(controllerInterface.sendHMCMessageAndWait("get_flags()", 10));

@@ -158,18 +158,18 @@ public class FlippablePanelTest {
     }
 
     @Test
-    public void choosingATabEntersItsCard() {
+    public void theFirstTabIsCurrentAndChoosingAnotherTabEntersItsCard() {
         FlippableTabbedPanel tabs = new FlippableTabbedPanel();
         RecordingCard first = new RecordingCard(log);
         OtherCard second = new OtherCard(log);
         tabs.addCardPanel(first, "First");
         tabs.addCardPanel(second, "Second");
-        tabs.switchTo(RecordingCard.class);
+        tabs.enterActiveChild("node");
 
         ((javax.swing.JTabbedPane) tabs.getComponent(0)).setSelectedIndex(1);
 
         assertSame(second, tabs.getCurrentCard());
-        assertEquals(List.of("enter RecordingCard null", "enter OtherCard null"), log);
+        assertEquals(List.of("enter RecordingCard node", "enter OtherCard null"), log);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ur.view.gui.impl;
 
+import gui.tree.ProgramTreeProvider;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.ServicesBinder;
@@ -100,6 +101,7 @@ public class GuiServiceBinder implements ServicesBinder {
 
     //MAIN PANEL
     bindings.bindClass(MainView.class, MainPanel.class);
+    bindings.bindClass(ProgramTreeProvider.class, ProgramPanel.class);
     bindings.bindClass(FlipManagerProvider.class, MainFlipManagerProvider.class);
 
     bindings.bindClass(MultiPaneMessagePanelFactory.class, MultiPaneMessagePanelFactoryImpl.class);

@@ -1,5 +1,13 @@
 package com.ur.view.program.execution;
 
+import com.ur.view.program.stepping.StepProgramServiceImpl;
+import com.ur.view.program.stepping.StepProgramService;
+import com.ur.view.program.linenumbers.BreakpointSynchronizationServiceImpl;
+import com.ur.view.program.linenumbers.BreakpointSynchronizationService;
+import com.ur.view.program.linenumbers.LineNumberModelImpl;
+import com.ur.view.program.linenumbers.LineNumberModel;
+import com.ur.view.program.linenumbers.BreakPointModelImpl;
+import com.ur.view.program.linenumbers.BreakPointModel;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.ServicesBinder;
@@ -13,6 +21,10 @@ public class ServiceBinderImpl implements ServicesBinder {
     @Override
     public void bind(Binder binder) {
         binder.bindToExtensionPoint(FlightRecorderProbe.class, PolyScopeDiagnosticsProbe.class);
+        binder.bindClass(BreakPointModel.class, BreakPointModelImpl.class);
+        binder.bindClass(LineNumberModel.class, LineNumberModelImpl.class);
+        binder.bindClass(BreakpointSynchronizationService.class, BreakpointSynchronizationServiceImpl.class);
+        binder.bindClass(StepProgramService.class, StepProgramServiceImpl.class);
         binder.bindToExtensionPoint(FlightRecorderProbe.class, ProgramExecutionProbe.class);
         ProgramExecutionStateAspect.setInterceptor((MethodInterceptor) binder.injectWhenReady(new ProgramExecutionStateTreeChangeInterceptor()));
     }

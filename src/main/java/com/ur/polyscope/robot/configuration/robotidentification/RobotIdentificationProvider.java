@@ -4,6 +4,7 @@
  */
 package com.ur.polyscope.robot.configuration.robotidentification;
 
+import javax.inject.Provider;
 import com.ur.disk.Directories;
 import com.ur.util.logging.Log;
 
@@ -20,7 +21,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class RobotIdentificationProvider {
+public class RobotIdentificationProvider implements Provider<RobotIdentification> {
     private static final String FILE_NAME = "robot_identification.properties";
     private static final String SERIAL = "serialNumber";
     private static final String TYPE = "robotType";

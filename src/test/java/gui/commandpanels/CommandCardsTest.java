@@ -1,0 +1,94 @@
+package gui.commandpanels;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ur.i18n.CommandNamesResource;
+import com.ur.i18n.TextResource;
+import com.ur.injection.Builder;
+import com.ur.swing.FontFactory;
+import com.ur.swing.SwingViewContext;
+import com.ur.swing.SwingWidgetFactory;
+import com.ur.swing.URFontFactory;
+import com.ur.swing.WidgetFactory;
+import com.ur.swing.help.HelpIdAssigner;
+import com.ur.util.Optional;
+
+import gui.program.CircleMoveNode;
+import gui.program.direction.DirectionsLookup;
+import gui.program.direction.MoveDirectionNode;
+import gui.tools.LanguagePack;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Collections;
+import java.util.Set;
+
+import javax.swing.JComboBox;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CommandCardsTest {
+
+    /** The services the view context of the cards takes from the program's builder. */
+    private static final Builder BUILDER = new Builder() {
+        @Override
+        public <T> T get(Class<T> type) {
+            Object service = type == TextResource.class ? LanguagePack.getTextResource()
+                    : type == CommandNamesResource.class ? LanguagePack.getCommandNamesResource()
+                    : type == URFontFactory.class ? new FontFactory()
+                    : type == WidgetFactory.class ? new SwingWidgetFactory(new FontFactory())
+                    : type == HelpIdAssigner.class ? (HelpIdAssigner) (component, helpId) -> { } : null;
+            return type.cast(service);
+        }
+
+        @Override
+        public <T> Set<T> getExtensions(Class<T> extensionPoint) {
+            return Collections.emptySet();
+        }
+    };
+
+    @BeforeClass
+    public static void english() {
+        LanguagePack.testingForceEnglish();
+    }
+
+    @Test
+    public void circleMoveCardWritesTheChosenOrientationToItsNodeAndDescribesIt() {
+        CircleMoveCardImpl card = new CircleMoveCardImpl(new SwingViewContext(BUILDER));
+        CircleMoveNode node = new CircleMoveNode();
+        node.setOrientationMode(CircleMoveNode.OrientationMode.UNCONSTRAINED);
+        card.enter(node);
+
+        card.fixedRadioButton.doClick();
+
+        assertEquals(CircleMoveNode.OrientationMode.FIXED, node.getOrientationMode());
+        assertEquals(LanguagePack.getTextResource().circleMoveFixedDescription(), card.circelMoveDescriptionLabel.getText());
+        card.unconstrainedRadioButton.doClick();
+        assertEquals(CircleMoveNode.OrientationMode.UNCONSTRAINED, node.getOrientationMode());
+    }
+
+    @Test
+    public void directionCardShowsTheNodesDirectionAndWritesTheChosenOne() {
+        MoveDirectionCardImpl card = new MoveDirectionCardImpl(new SwingViewContext(BUILDER));
+        MoveDirectionNode node = new MoveDirectionNode();
+        node.setSelectedDirection(Optional.of(DirectionsLookup.Direction.YPlus));
+        card.enter(node);
+        JComboBox<?> directions = (JComboBox<?>) named(card, MoveDirectionCardImpl.DIRECTION_SELECTOR);
+        assertEquals(DirectionsLookup.Direction.YPlus, directions.getSelectedItem());
+
+        directions.setSelectedItem(DirectionsLookup.Direction.ZMinus);
+
+        assertEquals(DirectionsLookup.Direction.ZMinus, node.getSelectedDirection().get());
+    }
+
+    private static Component named(Container container, String name) {
+        for (Component each : container.getComponents()) {
+            Component found = name.equals(each.getName()) ? each : each instanceof Container ? named((Container) each, name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
