@@ -75,6 +75,9 @@ public class ProgramTab extends CardPanel implements AddLayer {
         centerFlippablePanel.enterActiveChild(null);
       }
     }
+    else {
+      centerFlippablePanel.switchTo(NewProgramPanel.class);
+    }
   }
 
   @Override

@@ -4,6 +4,9 @@ package gui.program;
 // all). Its setters are woven by hand like AssignmentNode: the _aroundBody methods are the bodies that
 // the WaitNode$AjcClosureN classes call; the "...AndType" setters also switch the wait to that type.
 
+import gui.commandpanels.WaitCard;
+import com.ur.view.program.CommandPanelProvider;
+import com.ur.view.program.CommandPanel;
 import com.ur.polyscope.pin.PinReference;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.undoredo.CompoundProgramChange;
@@ -28,7 +31,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 @SuppressWarnings("serial")
-public class WaitNode extends AbstractProgramNode {
+public class WaitNode extends AbstractProgramNode implements CommandPanelProvider {
     private static final int CLOSURE_FLAGS = 69648;
     private static final double DEFAULT_WAIT_TIME = 1.0;
 
@@ -459,5 +462,9 @@ public class WaitNode extends AbstractProgramNode {
         setAnalogComparisonJp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setAnalogComparison", "gui.program.WaitNode", "int", "analogComparison", "", "void"), 0);
         setAnalogValueJp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setAnalogValue", "gui.program.WaitNode", "double", "analogValue", "", "void"), 0);
         setExpressionJp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setExpression", "gui.program.WaitNode", "com.ur.swing.expression.ExpressionBranchNode", "expression", "", "void"), 0);
+    }
+
+    public Class<? extends CommandPanel<? extends AbstractProgramNode>> getCardClass() {
+        return WaitCard.class;
     }
 }

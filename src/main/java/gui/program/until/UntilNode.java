@@ -5,6 +5,8 @@ package gui.program.until;
 // Its setters are woven by hand like gui.program.AssignmentNode: the _aroundBody methods are the
 // bodies that the UntilNode$AjcClosureN classes call.
 
+import com.ur.view.program.CommandPanelProvider;
+import com.ur.view.program.CommandPanel;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramNodeType;
 import com.ur.polyscope.program.nodes.ProgramNodeTypeImpl;
@@ -31,7 +33,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 @SuppressWarnings("serial")
-public class UntilNode extends AbstractProgramNode implements com.ur.polyscope.program.nodes.until.UntilNode {
+public class UntilNode extends AbstractProgramNode implements com.ur.polyscope.program.nodes.until.UntilNode, CommandPanelProvider {
     private static final int CLOSURE_FLAGS = 69648;
 
     private UntilTypeNode selectedTypeNode = new NullUntilTypeNode();
@@ -174,5 +176,9 @@ public class UntilNode extends AbstractProgramNode implements com.ur.polyscope.p
                 "gui.program.until.UntilNode", "com.ur.polyscope.program.nodes.until.types.UntilTypeNode", "typeNode", "", "void"), 50);
         setProgramNodeTypeJp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setProgramNodeType",
                 "gui.program.until.UntilNode", "com.ur.polyscope.program.nodes.ProgramNodeType", "programNodeType", "", "void"), 80);
+    }
+
+    public Class<? extends CommandPanel<? extends AbstractProgramNode>> getCardClass() {
+        return UntilCard.class;
     }
 }
