@@ -19,6 +19,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 import javax.swing.JTree;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 
 @Singleton
 public class CommandTab extends CardPanel {
@@ -51,6 +53,21 @@ public class CommandTab extends CardPanel {
             tree.addTreeSelectionListener(event -> {
                 if (entered) {
                     showCardOf(tree.getLastSelectedPathComponent());
+                }
+            });
+            tree.getModel().addTreeModelListener(new TreeModelListener() {
+                public void treeNodesChanged(TreeModelEvent event) {
+                    showChangedCardOf(tree.getLastSelectedPathComponent());
+                }
+
+                public void treeNodesInserted(TreeModelEvent event) {
+                }
+
+                public void treeNodesRemoved(TreeModelEvent event) {
+                }
+
+                public void treeStructureChanged(TreeModelEvent event) {
+                    showChangedCardOf(tree.getLastSelectedPathComponent());
                 }
             });
         }
@@ -86,6 +103,13 @@ public class CommandTab extends CardPanel {
             cards.switchTo(cardClass, node);
         }
         cardEntered = true;
+    }
+
+    /** A selected node can name another card while it stays selected (a wizard that becomes its node). */
+    private void showChangedCardOf(Object node) {
+        if (entered && cardClassOf(node) != null && cardClassOf(node) != shownCardClass) {
+            showCardOf(node);
+        }
     }
 
     static Class<? extends CardPanel> cardClassOf(Object node) {

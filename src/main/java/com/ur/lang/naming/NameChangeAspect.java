@@ -5,7 +5,6 @@
  */
 package com.ur.lang.naming;
 
-import com.ur.lang.AdviceOnce;
 import com.ur.lang.InterceptionUtils;
 
 import org.aopalliance.intercept.MethodInterceptor;
@@ -30,7 +29,7 @@ public class NameChangeAspect {
     @Around("execution(@com.ur.lang.naming.NameChange * *.*(..)) || execution(@com.ur.lang.naming.IgnoreNameChanges * *.*(..))")
     public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
         try {
-            return AdviceOnce.around(this, joinPoint, point -> InterceptionUtils.intercept(point, interceptor));
+            return InterceptionUtils.intercept(joinPoint, interceptor);
         } catch (Throwable e) {
             throw NameChangeAspect.<RuntimeException>rethrow(e);
         }

@@ -1,6 +1,5 @@
 package com.ur.swing.aspects;
 
-import com.ur.lang.AdviceOnce;
 import com.ur.swing.SwingUtil;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,24 +16,22 @@ import org.aspectj.lang.annotation.Aspect;
 public class UIInvokeAndWaitAspect {
 
     @Around("execution(@com.ur.swing.aspects.UIInvokeAndWait * *.*(..))")
-    public Object aroundAnnotatedMethod(ProceedingJoinPoint pjp) throws Throwable {
-        return AdviceOnce.around(this, pjp, joinPoint -> {
-            if (SwingUtil.isUiOrEventThread()) {
-                return joinPoint.proceed();
+    public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) throws Throwable {
+        if (SwingUtil.isUiOrEventThread()) {
+            return joinPoint.proceed();
+        }
+        final AtomicReference<Object> result = new AtomicReference<Object>();
+        final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+        SwingUtil.invokeAndWait(() -> {
+            try {
+                result.set(joinPoint.proceed());
+            } catch (Throwable t) {
+                failure.set(t);
             }
-            final AtomicReference<Object> result = new AtomicReference<Object>();
-            final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
-            SwingUtil.invokeAndWait(() -> {
-                try {
-                    result.set(joinPoint.proceed());
-                } catch (Throwable t) {
-                    failure.set(t);
-                }
-            });
-            if (failure.get() != null) {
-                throw failure.get();
-            }
-            return result.get();
         });
+        if (failure.get() != null) {
+            throw failure.get();
+        }
+        return result.get();
     }
 }

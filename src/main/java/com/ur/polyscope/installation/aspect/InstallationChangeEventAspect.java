@@ -5,7 +5,6 @@
  */
 package com.ur.polyscope.installation.aspect;
 
-import com.ur.lang.AdviceOnce;
 import com.ur.polyscope.installation.InstallationStateListener;
 import com.ur.util.event.EventNotificationService;
 
@@ -25,11 +24,9 @@ public class InstallationChangeEventAspect {
     @Around("execution(@com.ur.polyscope.installation.InstallationChangedEvent * *.*(..))")
     public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
         try {
-            return AdviceOnce.around(this, joinPoint, point -> {
-                Object result = point.proceed();
-                EventNotificationService.notify(InstallationStateListener.class, InstallationStateListener::installationModified);
-                return result;
-            });
+            Object result = joinPoint.proceed();
+            EventNotificationService.notify(InstallationStateListener.class, InstallationStateListener::installationModified);
+            return result;
         } catch (Throwable e) {
             throw InstallationChangeEventAspect.<RuntimeException>rethrow(e);
         }

@@ -1,11 +1,10 @@
 package com.ur.polyscope.program.undoredo;
 
 // Around advice for the methods marked ProgramEntitiesChange. The build weaves it into those methods,
-// and the first-commit classes in woven form call it themselves; AdviceOnce runs it once per call. It
+// and the first-commit classes in woven form call it themselves (the build leaves them out of its weaving). It
 // hands the join point to the interceptor that updates the references the node holds, or proceeds when
 // none is set. The singleton follows the first commit's ProgramExecutionStateAspect.
 
-import com.ur.lang.AdviceOnce;
 import com.ur.lang.InterceptionUtils;
 
 import org.aopalliance.intercept.MethodInterceptor;
@@ -35,7 +34,7 @@ public class ProgramEntitiesChangeAspect {
     @Around("execution(@com.ur.polyscope.program.undoredo.ProgramEntitiesChange * *.*(..))")
     public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
         try {
-            return AdviceOnce.around(this, joinPoint, point -> InterceptionUtils.intercept(point, interceptor));
+            return InterceptionUtils.intercept(joinPoint, interceptor);
         } catch (Throwable e) {
             throw ProgramUndoRedoAspect.<RuntimeException>rethrow(e);
         }

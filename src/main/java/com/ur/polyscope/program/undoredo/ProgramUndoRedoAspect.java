@@ -2,11 +2,10 @@ package com.ur.polyscope.program.undoredo;
 
 // Around advice for the methods marked ProgramNodeChange, ProgramTreeChange, ProgramNodeRemoveProperty,
 // CompoundProgramChange and IgnoreProgramChanges. The build weaves it into those methods, and the
-// first-commit classes in woven form call it themselves; AdviceOnce runs it once per call. It hands the
+// first-commit classes in woven form call it themselves (the build leaves them out of its weaving). It hands the
 // join point to the interceptor that records the change for undo, or proceeds when none is set. The
 // singleton follows the first commit's ProgramExecutionStateAspect.
 
-import com.ur.lang.AdviceOnce;
 import com.ur.lang.InterceptionUtils;
 
 import org.aopalliance.intercept.MethodInterceptor;
@@ -41,7 +40,7 @@ public class ProgramUndoRedoAspect {
             + " || execution(@com.ur.polyscope.program.undoredo.IgnoreProgramChanges * *.*(..))")
     public Object aroundAnnotatedMethod(ProceedingJoinPoint joinPoint) {
         try {
-            return AdviceOnce.around(this, joinPoint, point -> InterceptionUtils.intercept(point, interceptor));
+            return InterceptionUtils.intercept(joinPoint, interceptor);
         } catch (Throwable e) {
             throw ProgramUndoRedoAspect.<RuntimeException>rethrow(e);
         }
