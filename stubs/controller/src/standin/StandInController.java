@@ -4,11 +4,17 @@
  * controller.host and controller.port (localhost:30101 by default) and speaks the link's packages
  * (int payload length, type byte, payload): it takes SCRIPT packages (commands such as "power on",
  * "brake release", "stop program", a script program "def name(): ... end" whose move, stop, sleep,
- * set_*_out and assignment lines it carries out in turn, or a secondary program "sec name(): ...
+ * set_*_out and assignment lines it carries out in turn (repeating "while True" loops, skipping the
+ * bodies of inner functions and threads, taking every other line once), or a secondary program "sec name(): ...
  * end" whose lines it carries out at once), answers HMC_MESSAGE requests (kinematics, paths, expression
  * analysis), keeps the robot's state and streams it ten times a second, and sends robot messages
- * (version, text, runtime exceptions), its arm's kinematics, an empty Modbus info message, and program state messages
+ * (version, text, runtime exceptions, safety modes, the label of each program node that it passes), its arm's
+ * kinematics and joint and tool limits, an empty Modbus info message, and program state messages
  * with the names and values of the program's variables that lines "[global] name = literal" set.
+ * A line typed on its standard input names a safety mode to enter ("protective stop", "emergency stop",
+ * "violation", "fault", "normal"), optionally followed by the error code to report with it (1: the robot
+ * restarted after its joint positions disagreed); "set unlock protective stop" ends a protective stop, and
+ * "power on" ends the others.
  */
 package standin;
 
@@ -28,27 +34,38 @@ import java.util.regex.Pattern;
 
 public class StandInController {
 
-    static final int SCRIPT = 1, ROBOT_STATE = 16, ROBOT_MESSAGE = 20, HMC_MESSAGE = 21, MODBUS_INFO = 22, KINEMATICS_INFO = 23, PROGRAM_STATE = 25;
+    static final int SCRIPT = 1, ROBOT_STATE = 16, ROBOT_MESSAGE = 20, HMC_MESSAGE = 21, MODBUS_INFO = 22, KINEMATICS_INFO = 23,
+            CONFIGURATION_DATA = 24, PROGRAM_STATE = 25;
     static final int VARIABLES_SETUP = 0, VARIABLES_UPDATE = 1, TYPE_BOOL = 5, TYPE_FLOAT = 8;
-    static final int TEXT = 0, VERSION = 3, RUNTIME_EXCEPTION = 10;
-    static final int MODE_POWER_OFF = 3, MODE_IDLE = 5, MODE_RUNNING = 7, SAFETY_NORMAL = 1;
+    static final int TEXT = 0, PROGRAM_LABEL_THREADS = 1, VERSION = 3, SAFETY_MODE = 5, RUNTIME_EXCEPTION = 10;
+    static final int MODE_POWER_OFF = 3, MODE_IDLE = 5, MODE_RUNNING = 7, SAFETY_NORMAL = 1, SAFETY_PROTECTIVE_STOP = 4;
+    /** Safety mode names by id, as typed on standard input. */
+    static final List<String> SAFETY_MODES = java.util.Arrays.asList("", "normal", "reduced", "validate joint id",
+            "protective stop", "recovery", "emergency stop", "violation", "fault");
     static final int JOINT_POWER_OFF = 4, JOINT_IDLE = 1, JOINT_RUNNING = 2;
     static final double JOINT_SPEED = 1.0;
     static final double TICK = 0.1;
     private static final Pattern NUMBER_LIST = Pattern.compile("(p?)\\[([^\\]]*)\\]");
     private static final Pattern ASSIGNMENT = Pattern.compile("(?:global\\s+)?([A-Za-z_]\\w*)\\s*=\\s*(True|False|-?\\d+(?:\\.\\d*)?)\\s*");
+    private static final Pattern LABEL = Pattern.compile("\\$ (\\d+) \"(.*)\"");
+    private static final Pattern CONSOLE_LINE = Pattern.compile("([a-z ]*[a-z])\\s*(\\d*)");
     private static final Pattern SET_OUT = Pattern.compile("set_(standard|configurable|tool)_(digital|analog)_out\\((\\d+),\\s*([^)]+)\\)");
 
     private final Object lock = new Object();
     double[] q = {0, -1.57, 1.57, -1.57, -1.57, 0};
     double[] target;
     int robotMode = MODE_POWER_OFF;
+    int safetyMode = SAFETY_NORMAL;
     boolean real;
     boolean programRunning;
     boolean programPaused;
     String programName = "";
     List<String> programLines = new ArrayList<String>();
     int programLine;
+    /** When the program started: the timestamp of its program state messages, which ties them to it. */
+    long programStart;
+    /** Per program line, the line that comes next when it is not the following one, else -1. */
+    int[] jumps = new int[0];
     double sleepLeft;
     long digitalOutputs;
     final java.util.Map<String, Object> variables = new java.util.LinkedHashMap<String, Object>();
@@ -61,6 +78,9 @@ public class StandInController {
         try (ServerSocket server = new ServerSocket(port, 1, host)) {
             System.out.println("Stand-in controller listening on " + host + ":" + port);
             StandInController controller = new StandInController();
+            Thread console = new Thread(() -> controller.readConsole(new java.util.Scanner(System.in)), "stand-in console");
+            console.setDaemon(true);
+            console.start();
             while (true) {
                 controller.serve(server.accept());
             }
@@ -74,6 +94,7 @@ public class StandInController {
             sendText("Stand-in controller ready");
             sendPackage(MODBUS_INFO, new byte[] {0, 0, 0, 0, 0, 0});
             sendPackage(KINEMATICS_INFO, Kinematics.calibration());
+            sendConfiguration();
             Thread ticker = new Thread(this::tickLoop, "stand-in ticks");
             ticker.setDaemon(true);
             ticker.start();
@@ -115,11 +136,14 @@ public class StandInController {
                 startProgram(command);
             } else if (command.equals("power on")) {
                 robotMode = MODE_IDLE;
+                setSafetyMode(SAFETY_NORMAL, 0);
+            } else if (command.equals("set unlock protective stop") && safetyMode == SAFETY_PROTECTIVE_STOP) {
+                setSafetyMode(SAFETY_NORMAL, 0);
             } else if (command.equals("power off")) {
                 robotMode = MODE_POWER_OFF;
                 stopProgram();
             } else if (command.equals("brake release") || command.equals("set robotmode run")) {
-                robotMode = robotMode == MODE_POWER_OFF ? MODE_POWER_OFF : MODE_RUNNING;
+                robotMode = robotMode == MODE_POWER_OFF || safetyMode >= SAFETY_PROTECTIVE_STOP ? robotMode : MODE_RUNNING;
             } else if (command.equals("set real")) {
                 real = true;
             } else if (command.equals("set sim")) {
@@ -138,7 +162,7 @@ public class StandInController {
 
     /** Runs a script program line by line; a line with unbalanced parentheses is a runtime exception. */
     private void startProgram(String script) throws IOException {
-        if (robotMode != MODE_RUNNING) {
+        if (robotMode != MODE_RUNNING || safetyMode >= SAFETY_PROTECTIVE_STOP) {
             sendText("Robot is not running: program not started");
             return;
         }
@@ -157,6 +181,23 @@ public class StandInController {
             programLines.add(line);
         }
         programLine = 0;
+        programStart = System.currentTimeMillis();
+        jumps = new int[programLines.size()];
+        java.util.Arrays.fill(jumps, -1);
+        java.util.Deque<Integer> openers = new java.util.ArrayDeque<Integer>();
+        for (int i = 0; i < programLines.size(); i++) {
+            String line = programLines.get(i);
+            if (line.matches("(def|thread|while|if|for)\\b.*:")) {
+                openers.push(i);
+            } else if (line.equals("end") && !openers.isEmpty()) {
+                int opener = openers.pop();
+                if (programLines.get(opener).matches("while\\s*\\(?\\s*True\\s*\\)?\\s*:")) {
+                    jumps[i] = opener;
+                } else if (opener > 0 && programLines.get(opener).matches("(def|thread)\\b.*")) {
+                    jumps[opener] = i + 1;
+                }
+            }
+        }
         variables.clear();
         for (String each : programLines) {
             Matcher assignment = ASSIGNMENT.matcher(each);
@@ -169,6 +210,43 @@ public class StandInController {
         sleepLeft = 0;
         programRunning = true;
         programPaused = false;
+    }
+
+    /** Takes each line of the console that names a safety mode as the robot's new safety mode. */
+    void readConsole(java.util.Scanner console) {
+        while (console.hasNextLine()) {
+            Matcher line = CONSOLE_LINE.matcher(console.nextLine().trim().toLowerCase());
+            int mode = line.matches() ? SAFETY_MODES.indexOf(line.group(1)) : -1;
+            try {
+                synchronized (lock) {
+                    if (mode > 0) {
+                        setSafetyMode(mode, line.group(2).isEmpty() ? 0 : Integer.parseInt(line.group(2)));
+                    }
+                }
+            } catch (IOException e) {
+                System.out.println("Safety mode not sent: " + e.getMessage());
+            }
+        }
+    }
+
+    /** A stop stops the program; one worse than a protective stop powers the arm off. */
+    private void setSafetyMode(int mode, int errorCode) throws IOException {
+        if (mode == safetyMode) {
+            return;
+        }
+        safetyMode = mode;
+        if (mode >= SAFETY_PROTECTIVE_STOP) {
+            stopProgram();
+        }
+        if (mode > SAFETY_PROTECTIVE_STOP) {
+            robotMode = MODE_POWER_OFF;
+        }
+        ByteArrayOutputStream bytes = robotMessageHeader(SAFETY_MODE);
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(mode);
+        data.writeInt(errorCode);
+        data.writeInt(0);
+        sendPackage(ROBOT_MESSAGE, bytes.toByteArray());
     }
 
     private void stopProgram() {
@@ -228,7 +306,14 @@ public class StandInController {
             return;
         }
         while (programLine < programLines.size() && target == null && sleepLeft <= 0) {
-            execute(programLines.get(programLine++));
+            int line = programLine++;
+            execute(programLines.get(line));
+            if (jumps[line] >= 0) {
+                programLine = jumps[line];
+                if (programLine < line) {
+                    break;
+                }
+            }
         }
         if (programLine >= programLines.size() && target == null && sleepLeft <= 0) {
             programRunning = false;
@@ -236,6 +321,10 @@ public class StandInController {
     }
 
     private void execute(String line) {
+        Matcher label = LABEL.matcher(line);
+        if (label.matches()) {
+            sendLabel(Integer.parseInt(label.group(1)), label.group(2));
+        }
         Matcher list = NUMBER_LIST.matcher(line);
         Matcher set = SET_OUT.matcher(line);
         Matcher assignment = ASSIGNMENT.matcher(line);
@@ -278,13 +367,13 @@ public class StandInController {
             boolean powered = robotMode != MODE_POWER_OFF;
             data.writeLong(System.currentTimeMillis());
             data.writeByte(robotMode);
-            data.writeByte(SAFETY_NORMAL);
+            data.writeByte(safetyMode);
             for (int i = 0; i < 6; i++) {
                 data.writeByte(!powered ? JOINT_POWER_OFF : robotMode == MODE_RUNNING ? JOINT_RUNNING : JOINT_IDLE);
             }
             data.writeBoolean(real);
             data.writeBoolean(powered);
-            data.writeBoolean(programRunning);
+            data.writeBoolean(programRunning && !programPaused); // a paused program is not running
             data.writeBoolean(programPaused);
             data.writeBoolean(false);
             data.writeBoolean(false);
@@ -309,7 +398,7 @@ public class StandInController {
     void sendVariables(int subtype) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(bytes);
-        data.writeLong(System.currentTimeMillis());
+        data.writeLong(programStart);
         data.writeByte(subtype);
         data.writeShort(0);
         synchronized (lock) {
@@ -333,6 +422,34 @@ public class StandInController {
     private static void writeDoubles(DataOutputStream data, double[] values) throws IOException {
         for (double each : values) {
             data.writeDouble(each);
+        }
+    }
+
+    /** Joint limits of +-2 pi, speeds of pi rad/s and accelerations of 40 rad/s^2, and the default speeds. */
+    private void sendConfiguration() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        for (double each : new double[] {-2 * Math.PI, 2 * Math.PI, Math.PI, 40}) {
+            writeDoubles(data, new double[] {each, each, each, each, each, each});
+        }
+        writeDoubles(data, new double[] {1.05, 1.4, 0.25, 1.2, 0.1});
+        sendPackage(CONFIGURATION_DATA, bytes.toByteArray());
+    }
+
+    /** Tells which node of the main program runs now (the label line "$ id "name"" it passed). */
+    private void sendLabel(int id, String name) {
+        try {
+            ByteArrayOutputStream bytes = robotMessageHeader(PROGRAM_LABEL_THREADS);
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeByte(1);
+            data.writeInt(id);
+            data.writeShort(0);
+            byte[] text = name.getBytes(StandardCharsets.UTF_8);
+            data.writeShort(text.length);
+            data.write(text);
+            sendPackage(ROBOT_MESSAGE, bytes.toByteArray());
+        } catch (IOException e) {
+            System.out.println("Label not sent: " + e.getMessage());
         }
     }
 

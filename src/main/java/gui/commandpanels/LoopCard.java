@@ -262,7 +262,7 @@ public class LoopCard extends CommandPanel<LoopNode>
 	private int calculateIndentOfRadioButtton() 
 	{
 		JRadioButton b = new JRadioButton();
-	    int width = b.getIcon().getIconWidth();
+	    int width = (b.getIcon() != null ? b.getIcon() : javax.swing.UIManager.getIcon("RadioButton.icon")).getIconWidth();
 	    width += b.getIconTextGap();
 	    width += b.getMargin().left;
 	    width += b.getMargin().right;

@@ -8,6 +8,7 @@ package gui.commandpanels;
 import com.ur.i18n.CommandNamesResource;
 import com.ur.i18n.TextResource;
 import com.ur.math.Time;
+import com.ur.polyscope.application.ViewComponent;
 import com.ur.polyscope.pin.service.IOService;
 import com.ur.polyscope.viewfacade.pin.IOServiceType;
 import com.ur.polyscope.viewfacade.pin.Pin;
@@ -26,6 +27,7 @@ import gui.tools.LegacyURDialogCreator;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
@@ -44,10 +46,16 @@ public class SetCardImpl extends SetCard {
     private final ExpressionField expressionField;
     private final JComboBox pulseOutputComboBox = new JComboBox();
     private final JTextField pulseTimeField = new JTextField(6);
+    private final ViewComponent payloadComponent;
+    private final ViewComponent tcpComponent;
 
     @Inject
-    SetCardImpl(ViewContext viewContext, IOService ioService, ExpressionField expressionField) {
+    SetCardImpl(ViewContext viewContext, IOService ioService, ExpressionField expressionField,
+            @Named("payload-with-cog") ViewComponent payloadComponent, @Named("tcp-reference") ViewComponent tcpComponent) {
         this.ioService = ioService;
+        this.payloadComponent = payloadComponent;
+        this.tcpComponent = tcpComponent;
+        bindComponents(payloadComponent, tcpComponent);
         this.expressionField = expressionField;
         this.textResource = viewContext.getTextResource(TextResource.class);
 
@@ -123,6 +131,8 @@ public class SetCardImpl extends SetCard {
                 component(pulseOutputComboBox, FormBuilder.PanelConstraints.SPAN_2_COLUMNS).
                 component(pulseTimeField, FormBuilder.PanelConstraints.SPAN_1_COLUMN).
                 label(textResource.Seconds()).end().
+                component(payloadComponent.getComponent(), FormBuilder.PanelConstraints.SPAN_4_COLUMNS).end().
+                component(tcpComponent.getComponent(), FormBuilder.PanelConstraints.SPAN_4_COLUMNS).end().
                 setOnPanel(this);
         // @formatter:on
         viewContext.getHelpIdAssigner().assignHelpId(this, "gui:command_set");
@@ -167,7 +177,7 @@ public class SetCardImpl extends SetCard {
         SetNode.Type type = node.getType();
         typeButtons.select(type);
 
-        List<Pin<?>> digitalOutputs = CollectionUtils.filter(ioService.getAllOutputs(), new IOService.UnassignedOfType(IOServiceType.DIGITAL));
+        List<Pin<?>> digitalOutputs = CollectionUtils.filter(ioService.getAllOutputs(), SetNode.VALID_DIGITAL_OUTPUT);
         digitalOutputComboBox.setModel(outputModel(textResource.tokenDigitalOutputAbbrev(), digitalOutputs, node.getDigitalOutput()));
         digitalValueComboBox.setSelectedIndex(node.getDigitalValue() == 0 ? 0 : 1);
         List<Pin<?>> analogOutputs = CollectionUtils.filter(ioService.getAllOutputs(), new IOService.UnassignedOfType(IOServiceType.ANALOG));
@@ -199,6 +209,8 @@ public class SetCardImpl extends SetCard {
         expressionField.setEnabled(type == SetNode.Type.EXPRESSION_OUTPUT_ACTION);
         pulseOutputComboBox.setEnabled(type == SetNode.Type.SINGLE_DIGITAL_PULSE);
         pulseTimeField.setEnabled(type == SetNode.Type.SINGLE_DIGITAL_PULSE);
+        payloadComponent.setDomainComponent(node.getPayloadWithCog());
+        tcpComponent.setDomainComponent(node.getTcpReference());
         enteringCard = false;
     }
 

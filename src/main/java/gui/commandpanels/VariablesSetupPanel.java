@@ -68,6 +68,7 @@ public class VariablesSetupPanel extends CommandPanel<InitVariablesNode> impleme
         initHeaderPanel();
         add(variablesSetupTablePanel);
         add(variablesDetailPanel, BorderLayout.PAGE_END);
+        variablesDetailPanel.expressionField.addActionListener(e -> variablesSetupTablePanel.repaint());
     }
 
     private void initHeaderPanel()

@@ -12,7 +12,9 @@ import com.ur.view.hmc.ControllerRPC;
 import com.ur.view.hmc.JointControllerRPC;
 import com.ur.view.hmc.KinematicsControllerRPC;
 import com.ur.view.polyscope.controllerinterface.robotmessage.impl.IgnoringMessageConsumer;
+import com.ur.view.polyscope.controllerinterface.robotmessage.impl.ProgramLabelThreadsMessageConsumer;
 import com.ur.view.polyscope.controllerinterface.robotmessage.impl.RobotMessageMessageConsumer;
+import com.ur.view.polyscope.controllerinterface.robotmessage.impl.SafetyModeMessageConsumer;
 import com.ur.view.polyscope.controllerinterface.robotmessage.impl.TextMessageConsumer;
 import com.ur.view.polyscope.controllerinterface.robotmessage.impl.VersionMessageConsumer;
 import com.ur.view.runtimeexception.ExportActionProvider;
@@ -26,6 +28,8 @@ public class ControllerInterfaceBinding implements ServicesBinder {
         binder.bindKeyToExtensionPoint(RobotMessageType.TEXT, RobotMessageConsumer.class, TextMessageConsumer.class);
         binder.bindKeyToExtensionPoint(RobotMessageType.THREAD_TIMES, RobotMessageConsumer.class, IgnoringMessageConsumer.class);
         binder.bindKeyToExtensionPoint(RobotMessageType.URCONTROL_INFO, RobotMessageConsumer.class, IgnoringMessageConsumer.class);
+        binder.bindKeyToExtensionPoint(RobotMessageType.SAFETY_MODE, RobotMessageConsumer.class, SafetyModeMessageConsumer.class);
+        binder.bindKeyToExtensionPoint(RobotMessageType.PROGRAM_LABEL_THREADS, RobotMessageConsumer.class, ProgramLabelThreadsMessageConsumer.class);
         binder.bindProvider(ExportAction.class, ExportActionProvider.class);
         binder.bindToExtensionPoint(MessageConsumer.class, RobotMessageMessageConsumer.class);
         binder.bindClass(ControllerRPC.class, ControllerRPCImpl.class);

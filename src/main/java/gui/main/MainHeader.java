@@ -1,6 +1,6 @@
 /*
  * The header of the main window: buttons that switch the main panel to the Run, Program,
- * Installation, Move and I/O screens, and the header menu actions (settings, about, help).
+ * Installation, Move and I/O screens, and the header menu actions (settings, program correction, about, help).
  */
 package gui.main;
 
@@ -35,6 +35,7 @@ public class MainHeader extends JPanel {
         addScreenButton(mainPanel, MoveTab.class, textResource.tabMove(), ActionFactory.MOVE_SCREEN);
         addScreenButton(mainPanel, ModbusIOTab.class, textResource.tabIo(), ActionFactory.IO_SCREEN);
         add(new JButton(actionFactory.createShowSettingsScreenAction()));
+        add(new JButton(actionFactory.createProgramCorrectionPopupAction()));
         add(new JButton(aboutAction));
         add(new JButton(actionFactory.createHelpAction()));
     }

@@ -14,12 +14,15 @@ import com.ur.monitor.RobotStateListener;
 import com.ur.move.internal.ControllerTeachButton;
 import com.ur.polyscope.controllerinterface.ControllerInterface;
 import com.ur.polyscope.controllerinterface.ControllerServiceManager;
+import com.ur.polyscope.flightrecorder.FlightRecorder;
 import com.ur.polyscope.installation.InstallationListener;
 import com.ur.polyscope.installation.services.RobotInstallationSite;
 import com.ur.polyscope.platform.api.PlatformEnvironment;
 import com.ur.polyscope.platform.api.PlatformType;
 import com.ur.polyscope.robot.configuration.RobotBundleRemover;
 import com.ur.polyscope.security.Privileges;
+import com.ur.polyscope.system.ShutdownService;
+import com.ur.polyscope.system.ShutdownServiceUI;
 import com.ur.polyscope.viewfacade.monitor.SafetyModeChangeService;
 import com.ur.polyscope.viewfacade.program.ProgramEventListener;
 import com.ur.resources.ViewImageResource;
@@ -71,6 +74,8 @@ import gui.tools.LegacyURDialogCreator;
 import java.awt.Dimension;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -121,7 +126,13 @@ public class URGUI extends JFrame {
         DisplayMessageFactory.setCurrentWindow(this);
         this.onStartup = new HashSet<>(onStartup);
         URGUI.builder = builder;
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                builder.get(ShutdownService.class).requestShutdown();
+            }
+        });
         setTitle(textResource.guiMainWindowTitle());
         try {
             setIconImage(ImageIO.read(ViewImageResource.asResource(ViewImageResource.urIcon()))); 
@@ -311,6 +322,7 @@ public class URGUI extends JFrame {
                 binder.bindToExtensionPoint(CardPanelContribution.class, PlaceholderCardPanelContribution.class);
                 binder.bindToExtensionPoint(CardPanelContribution.class, MainScreens.class);
                 binder.bindClassIfAbsent(ProgramCorrectionService.class, ProgramCorrectionService.DummyProgramCorrectionService.class);
+                binder.bindClass(ShutdownService.class, ShutdownServiceUI.class);
                 binder.requestStaticBinding(DashBoard.class);
             }
 
@@ -353,6 +365,7 @@ public class URGUI extends JFrame {
         EventNotificationService.register(null, RobotStateListener.class,
                                           builder.get(SafetyModeChangeService.class));
 
+        builder.get(FlightRecorder.class);
         // Instantiated only for its side effect of capturing unhandled exceptions
         builder.get(CaptureUnhandledExceptions.class);
     }

@@ -1,6 +1,6 @@
 /*
- * Play, pause and stop of the loaded program through DashBoard: play resumes a paused program,
- * and each button is enabled as the program state allows.
+ * Play, pause, step and stop of the loaded program through DashBoard: play resumes a paused program,
+ * step runs the next node of a paused one, and each button is enabled as the program state allows.
  */
 package gui.polyscope;
 
@@ -21,10 +21,12 @@ public class ProgramControlBar extends JPanel implements ProgramStateListener {
     public static final String PLAY = "play.ProgramControlBar";
     public static final String PAUSE = "pause.ProgramControlBar";
     public static final String STOP = "stop.ProgramControlBar";
+    public static final String STEP = "step.ProgramControlBar";
 
     private final JButton playButton;
     private final JButton pauseButton;
     private final JButton stopButton;
+    private final JButton stepButton;
 
     @Inject
     public ProgramControlBar(TextResource textResource) {
@@ -32,9 +34,11 @@ public class ProgramControlBar extends JPanel implements ProgramStateListener {
         playButton = button(textResource.Play(), PLAY);
         pauseButton = button(textResource.IOActionPause(), PAUSE);
         stopButton = button(textResource.stopProgram(), STOP);
+        stepButton = button(textResource.step(), STEP);
         playButton.addActionListener(event -> play());
         pauseButton.addActionListener(event -> DashBoard.pauseProgram());
         stopButton.addActionListener(event -> DashBoard.stopProgram());
+        stepButton.addActionListener(event -> DashBoard.stepProgram());
         EventNotificationService.register(this, ProgramStateListener.class, this);
         showState(ProgramState.STOPPED);
     }
@@ -63,5 +67,6 @@ public class ProgramControlBar extends JPanel implements ProgramStateListener {
         playButton.setEnabled(state != ProgramState.PLAYING && state != ProgramState.PROHIBITED);
         pauseButton.setEnabled(state == ProgramState.PLAYING);
         stopButton.setEnabled(state.isActive());
+        stepButton.setEnabled(state == ProgramState.PAUSED);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * The run screen: the name and state of the loaded program, its play, pause and stop buttons, and
- * the values of its variables while it runs.
+ * The run screen: the name and state of the loaded program and the values of its variables while it
+ * runs (the play, pause and stop buttons are the main window's footer).
  */
 package gui.polyscope;
 
@@ -28,7 +28,7 @@ public class RunPanelImpl extends JPanel implements RunPanel, ProgramStateListen
     private final RunScreenVariablesView variablesView;
 
     @Inject
-    public RunPanelImpl(ProgramControlBar controlBar, RunScreenVariablesView variablesView) {
+    public RunPanelImpl(RunScreenVariablesView variablesView) {
         super(new BorderLayout());
         this.variablesView = variablesView;
         programName.setName(PROGRAM_NAME);
@@ -39,7 +39,6 @@ public class RunPanelImpl extends JPanel implements RunPanel, ProgramStateListen
         programPanel.add(programState);
         add(programPanel, BorderLayout.NORTH);
         add(variablesView, BorderLayout.CENTER);
-        add(controlBar, BorderLayout.SOUTH);
     }
 
     @Override

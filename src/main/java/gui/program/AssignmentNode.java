@@ -28,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
 @SuppressWarnings("serial")
 public class AssignmentNode 
 extends AbstractProgramNode 
-implements Cloneable, ExpressionNodeProperty 
+implements Cloneable, ExpressionNodeProperty, com.ur.view.program.CommandPanelProvider 
 {
     private static final long serialVersionUID = 154L;
 
@@ -326,6 +326,11 @@ implements Cloneable, ExpressionNodeProperty
         }
         
         return result;
+    }
+
+    @Override
+    public Class<gui.commandpanels.AssignmentCard> getCardClass() {
+        return gui.commandpanels.AssignmentCard.class;
     }
 
     @Override

@@ -331,6 +331,8 @@ public abstract class TreePanel extends CardPanel
     setLayout(new BorderLayout());
     treeView.setPreferredSize(new Dimension(COMPACTED_WIDTH, 38));
 
+    treeView.setHeader(headerBar);
+    treeView.setFooter(footerBar);
     placeholders.setCenter(treeView);
     placeholders.setParent(this);
 

@@ -22,6 +22,9 @@ public interface Binder {
     <T> void bindClassWithQualifier(Class<T> type, Class<? extends T> implementation,
                                     Class<? extends Annotation> qualifier);
 
+    /** Binds the type under a qualifier with values, such as {@code Names.named("tcp-reference")}. */
+    <T> void bindClassWithQualifier(Class<T> type, Class<? extends T> implementation, Annotation qualifier);
+
     <T, I extends T> void bindClassWithQualifierIfAbsent(Class<T> type, Class<I> implementation,
                                                          Class<? extends Annotation> qualifier);
 

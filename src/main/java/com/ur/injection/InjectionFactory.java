@@ -136,6 +136,10 @@ public final class InjectionFactory {
             bind(Key.get(type, qualifier), Target.ofClass(implementation));
         }
 
+        public <T> void bindClassWithQualifier(Class<T> type, Class<? extends T> implementation, Annotation qualifier) {
+            bind(Key.get(type, qualifier), Target.ofClass(implementation));
+        }
+
         public <T, I extends T> void bindClassWithQualifierIfAbsent(Class<T> type, Class<I> implementation,
                                                                     Class<? extends Annotation> qualifier) {
             bindIfAbsent(Key.get(type, qualifier), Target.ofClass(implementation));

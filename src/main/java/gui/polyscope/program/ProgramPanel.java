@@ -16,6 +16,7 @@ import com.ur.swing.flippable.FlippableTabbedPanel;
 import com.ur.util.event.EventManager;
 import com.ur.util.event.EventNotificationService;
 import com.ur.util.logging.Log;
+import com.ur.view.actions.EditProgramActionFactory;
 import com.ur.view.polyscope.persistence.program.ProgramRootNodePersistence;
 import com.ur.view.program.OverlayPainter;
 import com.ur.view.program.linenumbers.BreakPointHitListener;
@@ -32,6 +33,7 @@ import gui.tree.TreePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.util.Map;
@@ -40,6 +42,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.border.EmptyBorder;
@@ -132,6 +135,15 @@ public class ProgramPanel extends TreePanel implements ProgramStateListener, Rig
                 SwingUtil.invokeAndWait(() -> updateProgram(true));
             }
         });
+    }
+
+    /** The tree's footer: undo and redo of the program edits (nothing else shows these actions). */
+    @Inject
+    void setEditProgramActions(EditProgramActionFactory actions) {
+        JPanel footer = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
+        footer.add(new JButton(actions.createUndoProgramAction()));
+        footer.add(new JButton(actions.createRedoProgramAction()));
+        setFooter(footer);
     }
 
     private void initLineNumberComponent() {

@@ -4,7 +4,12 @@ import gui.program.position.NullWaypointProviderImpl;
 import gui.program.position.NullWaypointProvider;
 import gui.program.ProgramInstallationHandlerImpl;
 import gui.program.ProgramInstallationHandler;
+import com.google.inject.name.Names;
 import com.ur.injection.Binder;
+import com.ur.polyscope.application.DomainComponent;
+import com.ur.polyscope.application.PersistComponent;
+import com.ur.polyscope.application.ViewComponent;
+import com.ur.polyscope.persistence.ConversionStrategy;
 import com.ur.injection.Builder;
 import com.ur.injection.IgnoreCallInterceptor;
 import com.ur.injection.ServicesBinder;
@@ -80,6 +85,8 @@ import gui.commandpanels.wizards.NewSeekCard;
 import gui.commandpanels.wizards.NewSeekCardImpl;
 import gui.commandpanels.wizards.SeekCard;
 import gui.commandpanels.wizards.SeekCardImpl;
+import gui.program.setnode.PayloadWithCog;
+import gui.program.setnode.TcpSelection;
 import gui.program.until.UntilCard;
 import gui.program.until.UntilCardImpl;
 import gui.polyscope.DashBoard;
@@ -211,6 +218,13 @@ public class ProgramServiceBinding implements ServicesBinder
       binder.bindClass(NewSeekCard.class, NewSeekCardImpl.class);
       binder.bindClass(SeekCard.class, SeekCardImpl.class);
       binder.bindClass(UntilCard.class, UntilCardImpl.class);
+      // The payload and TCP that a Set node sets: its settings, their persistence and their part of its card
+      binder.bindClassWithQualifier(DomainComponent.class, PayloadWithCog.class, Names.named("payload-with-cog"));
+      binder.bindClassWithQualifier(PersistComponent.class, PayloadWithCog.Persist.class, Names.named("payload-with-cog"));
+      binder.bindClassWithQualifier(ViewComponent.class, PayloadWithCog.View.class, Names.named("payload-with-cog"));
+      binder.bindClassWithQualifier(DomainComponent.class, TcpSelection.class, Names.named("tcp-reference"));
+      binder.bindClassWithQualifier(ConversionStrategy.class, TcpSelection.Persist.class, Names.named("tcp-reference"));
+      binder.bindClassWithQualifier(ViewComponent.class, TcpSelection.View.class, Names.named("tcp-reference"));
 
       binder.<ProgramUndoRedoService, ProgramUndoRedoServiceImpl>bindClassIfAbsent(ProgramUndoRedoService.class, ProgramUndoRedoServiceImpl.class);
       binder.<UndoRedoService, ProgramUndoRedoServiceImpl>bindClassWithQualifierIfAbsent(UndoRedoService.class, ProgramUndoRedoServiceImpl.class, Program.class);
@@ -232,6 +246,7 @@ public class ProgramServiceBinding implements ServicesBinder
 
       binder.bindClass(SwitchVariableNameProvider.class, SwitchVariableNameProviderImpl.class);
       binder.bindProvider(HomeNode.class, HomeNodeProvider.class);
+      binder.bindInstance(gui.program.ForceNode.Extension.class, gui.program.ForceNode.Extension.NULL);
 
       binder.requestStaticBinding(KinematicConversion.class);
       binder.bindToExtensionPoint(ProgramComponent.class, ProgramMetaDataComponent.class);
@@ -247,6 +262,7 @@ public class ProgramServiceBinding implements ServicesBinder
       binder.bindToExtensionPoint(UntilNodeContribution.class, UntilReachedWaypointNodeContribution.class);
       binder.bindToExtensionPoint(UntilNodeContribution.class, UntilExpressionNodeContribution.class);
       binder.bindToExtensionPoint(ProgramTreeNodeRenderer.class, UntilNodeRenderer.class);
+      binder.bindToExtensionPoint(com.ur.polyscope.program.nodes.ProgramNodeCardContribution.class, gui.commandpanels.AddUntilCardContribution.class);
       binder.bindToExtensionPoint(UntilTypeConversionStrategy.class, UntilDistanceConversionStrategy.class);
       binder.bindToExtensionPoint(UntilTypeConversionStrategy.class, UntilReachedWaypointConversionStrategy.class);
       binder.bindToExtensionPoint(UntilTypeConversionStrategy.class, UntilExpressionConversionStrategy.class);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import gui.tools.LegacyURDialogCreator;
 import gui.tools.PerformPopupAction;
+import gui.tools.URDialogCreatorTest;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -20,6 +22,7 @@ public class DashboardServerTest {
 
     @Test
     public void answersEachCommandLineOfAClientWithTheReplyOfItsAction() throws Exception {
+        URDialogCreatorTest.bindDialogCreator();
         System.setProperty(DashboardServer.PORT_PROPERTY, "0");
         DashboardServer server = new DashboardServer(Collections.<DashBoardAction>singleton(new PerformPopupAction()));
         try (Socket client = new Socket("localhost", server.start());
@@ -28,6 +31,13 @@ public class DashboardServerTest {
             assertEquals(DashboardServer.WELCOME, in.readLine());
             out.println("popup Robot is ready");
             assertEquals("showing popup", in.readLine());
+            for (int i = 0; i < 50 && !LegacyURDialogCreator.isShowingADialog(); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(LegacyURDialogCreator.isShowingADialog());
+            out.println("close popup");
+            assertEquals("closing popup", in.readLine());
+            assertFalse(LegacyURDialogCreator.isShowingADialog());
             out.println("fly away");
             assertEquals("Could not understand: 'fly away'", in.readLine());
         } finally {

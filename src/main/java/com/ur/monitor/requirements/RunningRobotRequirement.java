@@ -1,11 +1,13 @@
 /*
  * Checks, when playing is refused or asked for, that the robot is running; when it is not, tells
- * the user so and how to start it.
+ * the user so and offers to initialize it (power on and brake release).
  */
 package com.ur.monitor.requirements;
 
 import com.ur.i18n.TextResource;
 import com.ur.monitor.RobotState;
+import com.ur.polyscope.initializerobot.RobotInitializationService;
+import com.ur.swing.dialog.DialogReturnValue;
 import com.ur.view.constants.dev.RobotMode;
 
 import gui.tools.LegacyURDialogCreator;
@@ -16,15 +18,22 @@ import javax.swing.SwingUtilities;
 public class RunningRobotRequirement {
 
     private final TextResource textResource;
+    private final RobotInitializationService robotInitializationService;
 
     @Inject
-    RunningRobotRequirement(TextResource textResource) {
+    RunningRobotRequirement(TextResource textResource, RobotInitializationService robotInitializationService) {
         this.textResource = textResource;
+        this.robotInitializationService = robotInitializationService;
     }
 
     public void checkAndNotify() {
         if (RobotState.getLatestRobotState().robotMode != RobotMode.RUNNING) {
-            SwingUtilities.invokeLater(() -> LegacyURDialogCreator.showMessageDialog(textResource.initializeExplanation()));
+            SwingUtilities.invokeLater(() -> {
+                if (LegacyURDialogCreator.popupYesNoCancelDialog(textResource.initializeRobotTitle(), textResource.initializeExplanation(),
+                        textResource.goToInitializationScreen(), textResource.NotNow(), null) == DialogReturnValue.YES) {
+                    robotInitializationService.initializeRobot();
+                }
+            });
         }
     }
 }

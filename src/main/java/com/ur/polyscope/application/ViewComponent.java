@@ -11,4 +11,10 @@ public interface ViewComponent {
     }
 
     void setModifyListener(ModifyListener listener);
+
+    /** Shows the component of the node that the card enters. */
+    void setDomainComponent(DomainComponent component);
+
+    /** The widget that the card places. */
+    javax.swing.JComponent getComponent();
 }

@@ -1,5 +1,5 @@
 /*
- * Binds the controller link: the robot state and kinematics readers among the message consumers,
+ * Binds the controller link: the robot state, kinematics and configuration readers among the message consumers,
  * the streams of robot state models, the move screen's strategy for position requests, and the
  * tool I/O settings among the installation's components.
  */
@@ -8,6 +8,7 @@ package com.ur.polyscope.controllerinterface;
 import com.ur.polyscope.robot.configuration.joint.JointConfigurationSettings;
 import com.ur.view.stream.JointConfigurationModelSource;
 import com.ur.view.stream.ToolConfigurationModelSource;
+import gui.configuration.ConfigurationDataMessageConsumer;
 import gui.configuration.JointConfiguration;
 import gui.configuration.JointConfigurationSettingsImpl;
 import gui.configuration.ToolConfiguration;
@@ -33,6 +34,7 @@ public class ControllerLinkBinding implements ServicesBinder {
     public void bind(Binder binder) {
         binder.bindToExtensionPoint(MessageConsumer.class, RobotStateMessageConsumer.class);
         binder.bindToExtensionPoint(MessageConsumer.class, KinematicsInfoMessageConsumer.class);
+        binder.bindToExtensionPoint(MessageConsumer.class, ConfigurationDataMessageConsumer.class);
         binder.bindToExtensionPoint(MoveTabPointStrategy.class, PositionRequester.ListenerStrategy.class);
         binder.bindToExtensionPoint(InstallationComponent.class, ToolIOSettings.class);
         binder.bindProvider(new TypeLiteral<Recipe<RobotState>>() {}, RobotStateSources.RobotStateSource.class);

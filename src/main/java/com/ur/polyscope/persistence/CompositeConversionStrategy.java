@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Joins several strategies of one type: a value is written by the strategy whose type fits it best
- * and read by the first strategy that can read the element (the ones fitting the required type first).
+ * Joins several strategies of one type: a value is written by the strategy whose type fits it best (of equal
+ * ones the first added) and read by the first strategy that can read the element (the ones fitting the required type first).
  */
 public class CompositeConversionStrategy<T> extends ConversionStrategyTemplate<T> {
     private final List<ConversionStrategy> strategies = new ArrayList<>();
@@ -30,7 +30,8 @@ public class CompositeConversionStrategy<T> extends ConversionStrategyTemplate<T
         ConversionStrategy best = null;
         for (ConversionStrategy each : strategies) {
             if (each.getSupportedType().isInstance(toMarshal)
-                    && (best == null || best.getSupportedType().isAssignableFrom(each.getSupportedType()))) {
+                    && (best == null || (best.getSupportedType() != each.getSupportedType()
+                            && best.getSupportedType().isAssignableFrom(each.getSupportedType())))) {
                 best = each;
             }
         }

@@ -134,6 +134,11 @@ public abstract class AbstractPin<T> implements Pin<T>, InputActionPin, OutputAc
         inputAction = newAction;
     }
 
+    /** The preamble line that hands the output's action to the controller. */
+    public String generateRunstateScriptCode() {
+        return "set_runstate_" + kind + "_output_to_value(" + index + ", " + outputAction.getRunstateChoice() + ")";
+    }
+
     @Override
     public OutputPinAction getOutputAction() {
         return outputAction;

@@ -3,9 +3,10 @@
  */
 package com.ur.polyscope.tcp;
 
+import com.ur.polyscope.installation.IgnorePersistence;
 import com.ur.polyscope.installation.InstallationComponent;
 
-public class SelectedTCPSettings implements InstallationComponent {
+public class SelectedTCPSettings implements InstallationComponent, IgnorePersistence {
 
     public Class<?> getType() {
         return SelectedTCPSettings.class;

@@ -13,7 +13,8 @@ public interface MenuExtension {
     MenuContribution create();
 
     /**
-     * The entry: its action, its category and its priority (entries are ordered by rising priority).
+     * The entry: its action, its category and its priority (entries are ordered by rising priority; one
+     * not located comes first).
      */
     class MenuContribution {
         static final int MIDDLE = 5000;
@@ -21,7 +22,7 @@ public interface MenuExtension {
 
         public final Action contribution;
         private final String category;
-        private int priority = MIDDLE;
+        private int priority;
 
         public MenuContribution(Action contribution, String category) {
             this.contribution = contribution;

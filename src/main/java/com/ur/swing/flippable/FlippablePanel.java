@@ -37,10 +37,10 @@ public class FlippablePanel extends CardPanel implements FlipManager {
 
     public void addCardPanel(Class<? extends CardPanel> key, CardPanel cardPanel) {
         cards.put(key, cardPanel);
-        placeCard(key, cardPanel);
         if (cardPanel.getFlipManager() == null) {
             cardPanel.setFlipManager(this);
         }
+        placeCard(key, cardPanel);
     }
 
     protected void placeCard(Class<? extends CardPanel> key, CardPanel cardPanel) {

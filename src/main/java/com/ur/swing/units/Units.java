@@ -69,7 +69,7 @@ public final class Units {
     }
 
     public static UnitConverter getDegreesPerSecondConverter() {
-        return new UnitConverter(1.0);
+        return new UnitConverter(Math.toDegrees(1.0));
     }
 
     public static UnitConverter getTimeConverter() {

@@ -20,8 +20,9 @@ import javax.swing.JPanel;
 
 /**
  * A card that leads through its pages one at a time with Back, Next, Finish and Cancel. Each page
- * is entered when shown and exited when left, and sets up the buttons it allows. Finish and Cancel
- * complete the wizard, which navigates back to the card it was stacked on.
+ * is entered when shown and exited when left, and sets up the buttons it allows. The wizard starts at
+ * its first page and keeps its page while a card is stacked on it (to teach a pose, for one). Finish
+ * and Cancel complete the wizard, which goes back to its first page and to the card it was stacked on.
  */
 public abstract class G5WizardCardPanel extends CardPanel implements ButtonEvent.Listener {
 
@@ -73,6 +74,7 @@ public abstract class G5WizardCardPanel extends CardPanel implements ButtonEvent
             pagesPanel.add(each, String.valueOf(pages.size() - 1));
         }
         current = -1;
+        showPage(0);
     }
 
     /** Gives each page a blank icon, so that the step line keeps its place for pages without one. */
@@ -92,23 +94,6 @@ public abstract class G5WizardCardPanel extends CardPanel implements ButtonEvent
         return current < 0 ? null : pages.get(current);
     }
 
-    /** Entering the wizard starts it at its first page. */
-    @Override
-    public void enter(Object data) {
-        super.enter(data);
-        showPage(0);
-    }
-
-    @Override
-    public Object exit() {
-        AbstractWizardPage page = getCurrentPage();
-        if (page != null) {
-            page.exit();
-        }
-        current = -1;
-        return super.exit();
-    }
-
     protected void finishActionPerformed(ActionEvent e) {
         completedActionPerformed();
     }
@@ -119,6 +104,7 @@ public abstract class G5WizardCardPanel extends CardPanel implements ButtonEvent
 
     /** The wizard is done: it goes back to the card it was opened from. */
     protected void completedActionPerformed() {
+        showPage(0);
         navigateBack();
     }
 

@@ -45,6 +45,8 @@ import com.ur.view.about.ShowAboutDialogAction;
 import com.ur.view.about.TechnicalInfoAction;
 import com.ur.view.about.VersionInfoAction;
 import com.ur.view.action.LegalNoticeAction;
+import com.ur.view.action.ShowProgramCorrectionScreenAction;
+import com.ur.view.action.ShowProgramCorrectionScreenActionImpl;
 import com.ur.view.action.ShowSettingsScreenAction;
 import com.ur.view.action.programnode.AddSafeHomeNodeAction;
 import com.ur.view.action.programnode.immi.CorePullersInNodeAction;
@@ -112,6 +114,7 @@ public class ServiceBinderImpl implements ServicesBinder {
         binder.bindClass(HelpPanel.class, QRHelpPanel.class);
         registerExtensionPointsForAboutDialog(binder);
         ExtensionPointServiceBinder.registerExtensionPoints(binder, ShowSettingsScreenAction.class);
+        binder.bindClass(ShowProgramCorrectionScreenAction.class, ShowProgramCorrectionScreenActionImpl.class);
         binder.bindToExtensionPoint(InstallationComponentConversionStrategy.class, SetupFeatureContainerNodeConversionStrategyImpl.class);
         binder.bindToExtensionPoint(LoadFileCompleted.class, AutoConfirmInstallationLoadFileCompleted.class);
         binder.bindToExtensionPoint(PlayProgramRequirement.class, RunningRobotRequirement.class);

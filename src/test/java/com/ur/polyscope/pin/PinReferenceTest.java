@@ -13,6 +13,7 @@ import com.ur.polyscope.pin.actions.ProgramActionInvocation;
 import com.ur.polyscope.pin.internal.IOServiceImpl;
 import com.ur.polyscope.pin.service.IOInterface;
 import com.ur.polyscope.pin.service.IOService;
+import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.viewfacade.pin.IOServiceType;
 import com.ur.polyscope.viewfacade.pin.Pin;
 import com.ur.util.event.EventNotificationService;
@@ -105,5 +106,17 @@ public class PinReferenceTest {
             return;
         }
         throw new AssertionError("expected IllegalStateException");
+    }
+
+    @Test
+    public void outputActionsAreHandedToTheControllerInTheInstallationPreamble() {
+        ((OutputActionPin) ioService.getToolDigitalOutputPins()[1]).setOutputAction(OutputPinAction.PROGRAM_RUNNING);
+
+        String preamble = new ScriptWriter().generateScript();
+        ScriptWriter writer = new ScriptWriter();
+        ioService.generatePreambleScript(writer, null);
+
+        assertEquals(preamble + "set_runstate_tool_digital_output_to_value(1, " + OutputPinAction.PROGRAM_RUNNING.getRunstateChoice() + ")\n",
+                writer.generateScript());
     }
 }

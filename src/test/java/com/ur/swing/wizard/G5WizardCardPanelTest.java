@@ -16,7 +16,10 @@ import javax.swing.JButton;
 
 import org.junit.Test;
 
-/** A wizard leads through its pages and, done, navigates back to the card it was opened from. */
+/**
+ * A wizard leads through its pages, keeps its page while a card is stacked on it and, done, navigates back to
+ * the card it was opened from.
+ */
 public class G5WizardCardPanelTest {
 
     static class Page extends AbstractWizardPage {
@@ -92,6 +95,11 @@ public class G5WizardCardPanelTest {
         assertFalse(first.shown);
         assertTrue(last.shown);
         assertFalse(button(wizard, "wizard.next").isEnabled());
+        assertTrue(button(wizard, "wizard.finish").isEnabled());
+
+        wizard.stackCurrentCardAndSwitchTo(StartCard.class, null);
+        start.navigateBack();
+        assertTrue(last.shown);
         assertTrue(button(wizard, "wizard.finish").isEnabled());
 
         button(wizard, "wizard.finish").doClick();

@@ -6,6 +6,8 @@ package com.ur.polyscope.immi.node;
 import com.ur.polyscope.pin.PinReference;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.view.program.CommandPanelProvider;
+import gui.commandpanels.ImmiCard;
 
 import gui.program.services.ProgramReferenceService;
 
@@ -13,7 +15,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 @SuppressWarnings("serial")
-public abstract class ImmiNode extends AbstractProgramNode {
+public abstract class ImmiNode extends AbstractProgramNode implements CommandPanelProvider {
     /** One step: set an output to the machine, or wait until an input from it has the value. */
     protected static final class Step {
         final boolean output;
@@ -61,6 +63,21 @@ public abstract class ImmiNode extends AbstractProgramNode {
     public void setStepsEnabled(boolean[] stepsEnabled) {
         this.stepsEnabled = Arrays.copyOf(stepsEnabled, getSteps().length);
         textHasChanged();
+    }
+
+    /** What each step does, for the card: "<signal> = True" to set, "wait <signal> = True" to wait for. */
+    public String[] getStepDescriptions() {
+        Step[] steps = getSteps();
+        String[] result = new String[steps.length];
+        for (int i = 0; i < steps.length; i++) {
+            result[i] = (steps[i].output ? "" : "wait ") + steps[i].signal + " = " + (steps[i].value ? "True" : "False");
+        }
+        return result;
+    }
+
+    @Override
+    public Class<ImmiCard> getCardClass() {
+        return ImmiCard.class;
     }
 
     private PinReference pinOf(Step step) {

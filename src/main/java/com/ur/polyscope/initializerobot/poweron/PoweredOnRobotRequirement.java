@@ -1,11 +1,13 @@
 /*
  * Checks that the robot is powered on before it is moved; when it is not, tells the user how to
- * start it.
+ * start it and offers to initialize it.
  */
 package com.ur.polyscope.initializerobot.poweron;
 
 import com.ur.i18n.TextResource;
 import com.ur.monitor.RobotState;
+import com.ur.polyscope.initializerobot.RobotInitializationService;
+import com.ur.swing.dialog.DialogReturnValue;
 
 import gui.tools.LegacyURDialogCreator;
 
@@ -14,17 +16,22 @@ import javax.inject.Inject;
 public class PoweredOnRobotRequirement {
 
     private final TextResource textResource;
+    private final RobotInitializationService robotInitializationService;
 
     @Inject
-    PoweredOnRobotRequirement(TextResource textResource) {
+    PoweredOnRobotRequirement(TextResource textResource, RobotInitializationService robotInitializationService) {
         this.textResource = textResource;
+        this.robotInitializationService = robotInitializationService;
     }
 
     public boolean checkAndNotify() {
         if (RobotState.getLatestRobotState().robotPowerOn) {
             return true;
         }
-        LegacyURDialogCreator.showMessageDialog(textResource.initializeExplanation());
+        if (LegacyURDialogCreator.popupYesNoCancelDialog(textResource.initializeRobotTitle(), textResource.initializeExplanation(),
+                textResource.goToInitializationScreen(), textResource.NotNow(), null) == DialogReturnValue.YES) {
+            robotInitializationService.initializeRobot();
+        }
         return false;
     }
 }

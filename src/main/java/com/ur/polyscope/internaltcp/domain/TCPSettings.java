@@ -8,6 +8,7 @@ import com.ur.polyscope.installation.InstallationComponent;
 import com.ur.polyscope.tcp.TCP;
 import com.ur.polyscope.valueobjects.value.ToolPosition;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -36,6 +37,10 @@ public class TCPSettings implements InstallationComponent {
 
     public TCP getTCP(String name) {
         return tcps.get(name);
+    }
+
+    public Collection<TCP> getTCPs() {
+        return tcps.values();
     }
 
     public TCP getDefaultTCP() {

@@ -3,9 +3,10 @@
  */
 package com.ur.polyscope.io.tool;
 
+import com.ur.polyscope.installation.IgnorePersistence;
 import com.ur.polyscope.installation.InstallationComponent;
 
-public class ToolIOSettings implements InstallationComponent {
+public class ToolIOSettings implements InstallationComponent, IgnorePersistence {
 
     private ToolMode toolMode = new ToolMode(0, 0, 0);
     private Voltage toolVoltage = Voltage.V0;

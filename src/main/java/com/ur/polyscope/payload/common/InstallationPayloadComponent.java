@@ -22,6 +22,22 @@ public class InstallationPayloadComponent implements InstallationComponent {
         this.inertia = inertia;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public Weight getMass() {
+        return mass;
+    }
+
+    public Vector3d getCenterOfGravity() {
+        return centerOfGravity;
+    }
+
+    public Matrix3d getInertia() {
+        return inertia;
+    }
+
     public Class<?> getType() {
         return InstallationPayloadComponent.class;
     }

@@ -2,7 +2,8 @@
  * The robot's pins: 8 standard, 8 configurable and 2 tool digital inputs and outputs, 2 standard
  * analog inputs and outputs, 2 tool analog inputs, and 24 general purpose boolean, integer and
  * float registers each way, followed by the pins of the bound IOInterfaces. The values follow
- * each robot state; an input that goes high performs its input action.
+ * each robot state; an input that goes high performs its input action. The installation preamble
+ * hands the controller the actions of the outputs.
  */
 package com.ur.polyscope.pin.internal;
 
@@ -17,9 +18,13 @@ import com.ur.polyscope.pin.GeneralPurposeIntRegister;
 import com.ur.polyscope.pin.InputActionPin;
 import com.ur.polyscope.pin.PinValueChangeObserver;
 import com.ur.polyscope.pin.Register;
+import com.ur.polyscope.pin.actions.OutputPinAction;
 import com.ur.polyscope.pin.actions.ProgramActionInvocation;
 import com.ur.polyscope.pin.service.IOInterface;
 import com.ur.polyscope.pin.service.IOService;
+import com.ur.polyscope.scriptwriter.PreambleScript;
+import com.ur.polyscope.scriptwriter.ScriptGeneratorLookup;
+import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.viewfacade.pin.Pin;
 import com.ur.util.Predicate;
 import com.ur.util.event.EventNotificationService;
@@ -37,7 +42,7 @@ import javax.inject.Provider;
 import javax.inject.Singleton;
 
 @Singleton
-public class IOServiceImpl implements IOService {
+public class IOServiceImpl implements IOService, PreambleScript {
 
     private static final int REGISTER_COUNT = 24;
 
@@ -241,6 +246,23 @@ public class IOServiceImpl implements IOService {
     public void setAnalogOutputDomain(int[] domains) {
         for (int i = 0; i < Math.min(domains.length, analogOut.length); i++) {
             analogOut[i].setAnalogOutputDomain(domains[i]);
+        }
+    }
+
+    @Override
+    public boolean canGenerateScriptCode() {
+        return true;
+    }
+
+    /** Hands the controller the action of each standard, configurable, tool and analog output that has one. */
+    @Override
+    public void generatePreambleScript(ScriptWriter writer, ScriptGeneratorLookup scriptGeneratorLookup) {
+        for (AbstractPin<?>[] each : Arrays.<AbstractPin<?>[]>asList(standardOut, configurableOut, toolOut, analogOut)) {
+            for (AbstractPin<?> pin : each) {
+                if (pin.getOutputAction() != OutputPinAction.NONE) {
+                    writer.appendLine(pin.generateRunstateScriptCode());
+                }
+            }
         }
     }
 

@@ -4,6 +4,7 @@
  */
 package com.ur.polyscope.pin.service;
 
+import com.ur.polyscope.installation.IgnorePersistence;
 import com.ur.polyscope.installation.InstallationComponent;
 import com.ur.polyscope.pin.Register;
 import com.ur.polyscope.viewfacade.pin.IOServiceType;
@@ -12,7 +13,7 @@ import com.ur.util.Predicate;
 
 import java.util.Collection;
 
-public interface IOService extends InstallationComponent {
+public interface IOService extends InstallationComponent, IgnorePersistence {
 
     enum IOInterfaceType {
         ALL, MODBUS

@@ -134,6 +134,10 @@ public class ExpressionField extends JTextField {
         content.add(south, BorderLayout.SOUTH);
         dialog.setContentPane(content);
         dialog.pack();
+        if (owner != null && dialog.getWidth() > owner.getWidth()) {
+            // the selection boxes share the width of the window, so that OK and Cancel stay on screen
+            dialog.setSize(owner.getWidth(), dialog.getHeight());
+        }
         dialog.setLocationRelativeTo(owner);
         dialog.setVisible(true);
     }

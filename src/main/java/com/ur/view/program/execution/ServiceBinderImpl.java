@@ -7,6 +7,8 @@ import com.ur.view.program.linenumbers.BreakpointSynchronizationService;
 import com.ur.view.program.linenumbers.LineNumberModelImpl;
 import com.ur.view.program.linenumbers.LineNumberModel;
 import com.ur.view.program.linenumbers.BreakPointModelImpl;
+import com.ur.view.program.linenumbers.BreakpointIndicatorRenderer;
+import com.ur.swing.extensible.PostTreeCellRenderer;
 import com.ur.view.program.linenumbers.BreakPointModel;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
@@ -25,6 +27,7 @@ public class ServiceBinderImpl implements ServicesBinder {
         binder.bindClass(LineNumberModel.class, LineNumberModelImpl.class);
         binder.bindClass(BreakpointSynchronizationService.class, BreakpointSynchronizationServiceImpl.class);
         binder.bindClass(StepProgramService.class, StepProgramServiceImpl.class);
+        binder.bindToExtensionPoint(PostTreeCellRenderer.class, BreakpointIndicatorRenderer.class);
         binder.bindToExtensionPoint(FlightRecorderProbe.class, ProgramExecutionProbe.class);
         ProgramExecutionStateAspect.setInterceptor((MethodInterceptor) binder.injectWhenReady(new ProgramExecutionStateTreeChangeInterceptor()));
     }

@@ -1,6 +1,7 @@
 package com.ur.view.program.linenumbers;
 
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.swing.extensible.Extension;
 import com.ur.swing.extensible.PostTreeCellRenderer;
 
 import gui.program.position.WaypointNode;
@@ -14,6 +15,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JTree;
 
+@Extension("EditProgramTree")
 public class BreakpointIndicatorRenderer implements PostTreeCellRenderer {
     private final CurrentBreakPointModelProvider breakPointModelProvider;
     private static final JLabel DUMMY_LABEL = new JLabel();

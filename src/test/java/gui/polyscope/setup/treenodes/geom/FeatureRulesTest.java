@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ur.lang.naming.NameChangeAspect;
 import com.ur.monitor.model.JointPositionVector;
+import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.installation.Installation;
 import com.ur.polyscope.installation.InstallationStateListener;
 import com.ur.polyscope.installation.services.RobotInstallationSite;
@@ -16,6 +17,7 @@ import com.ur.polyscope.robot.configuration.controller.ConfigurationState;
 import com.ur.polyscope.visualizer.geomfeature.GeomFeature;
 import com.ur.polyscope.visualizer.geomfeature.GeomFeatureObserver;
 import com.ur.util.event.EventNotificationService;
+import com.ur.view.geometric.feature.PlaneTeachModel;
 
 import gui.geom.BaseView;
 import gui.geom.ToolView;
@@ -143,6 +145,28 @@ public class FeatureRulesTest {
         p1.setPosition(new JointPositionVector(new double[6]), new Point3d(0, 0, 1), new Point3d());
         p1.environmentChange();
         assertEquals(1, moved.size());
+    }
+
+    private GeomPlaneNode planeThrough(double... xy) {
+        PlaneTeachModel model = new PlaneTeachModel(site);
+        for (int i = 0; i < PlaneTeachModel.MEASUREMENT_COUNT; i++) {
+            GeomPoseNode point = point("P" + i, xy[2 * i], xy[2 * i + 1]);
+            point.setTcpOffset(new Pose6d());
+            model.setMeasurement(i, point);
+        }
+        return model.getPlaneNode();
+    }
+
+    @Test
+    public void aPlaneIsTaughtInThreeDiversePoints() {
+        GeomPlaneNode plane = planeThrough(0, 0, 1, 0, 0, 1);
+        assertFalse(plane.arePointsTooClose() || plane.arePointsOnALine());
+        Vector3d normal = new Vector3d();
+        plane.getTransformRotation().getColumn(2, normal);
+        assertEquals(1, Math.abs(normal.z), 1e-9);
+
+        assertTrue(planeThrough(0, 0, 1, 0, 2, 0).arePointsOnALine());
+        assertTrue(planeThrough(0, 0, 0.005, 0, 0, 1).arePointsTooClose());
     }
 
     @Test

@@ -60,26 +60,28 @@ public abstract class SelectPoseWizardPage extends AbstractWizardPage {
 
         JButton setPointButton = new JButton(textResource.teachThisPoint());
         setPointButton.addActionListener(event -> positionRequester.requestPosition(cardPanel.getFlipManager(),
-                this::setPoseAndJointPositionVector));
+                (pose, jointPositions, tcpOffset) -> {
+                    setPoseAndJointPositionVector(pose, jointPositions, tcpOffset);
+                    updateComponents();
+                    setupWizardButtons();
+                }));
         moveHereButton = new JButton(textResource.moveRobotHere());
         moveHereButton.addActionListener(event -> this.moveRequester.moveTo(cardPanel.getFlipManager(), jointPositionVector));
         JPanel buttons = new JPanel(new FlowLayout());
         buttons.add(setPointButton);
         buttons.add(moveHereButton);
         add(buttons);
-        updateComponents();
+        moveHereButton.setEnabled(false);
     }
 
     /** The part shown above the description. */
     protected abstract JComponent createTopComponent();
 
-    /** Takes the pose the user taught. */
+    /** Takes the pose the user taught; the page shows it once a subclass has taken it too. */
     protected void setPoseAndJointPositionVector(Pose6d pose, JointPositionVector jointPositionVector, Pose6d tcpOffset) {
         this.pose = pose;
         this.jointPositionVector = jointPositionVector;
         this.tcpOffset = tcpOffset;
-        updateComponents();
-        setupWizardButtons();
     }
 
     protected void updateComponents() {

@@ -1,0 +1,197 @@
+package gui.program;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ur.polyscope.installation.Installation;
+import com.ur.polyscope.installation.services.RobotInstallationSite;
+import com.ur.polyscope.internaltcp.domain.TCPSettings;
+import com.ur.polyscope.payload.common.InstallationPayloadComponent;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.polyscope.program.nodes.ProgramModel;
+import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.polyscope.valueobjects.Weight;
+import com.ur.polyscope.viewfacade.safety.RobotInstallationPersistenceService;
+import com.ur.swing.GuiUtilities;
+import com.ur.view.polyscope.persistence.installation.RobotInstallationPersistence;
+import com.ur.view.polyscope.persistence.installation.smoothtransition.SmoothTransitionSettings;
+import com.ur.view.polyscope.persistence.installation.toolwrench.ToolWrenchConfiguration;
+
+import gui.installation.services.LookupServiceFacade;
+import gui.main.URGUI;
+import gui.polyscope.DashBoard;
+import gui.program.persistence.ProgramPersistenceStrategy;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Optional;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.vecmath.Matrix3d;
+import javax.vecmath.Vector3d;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** J08, J09, J11, J16: programs and installations of the started program are saved and loaded back equal. */
+public class ProgramFilesTest {
+    private static File programs;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        programs = new File(Files.createTempDirectory("programfiles").toFile(), "programs");
+        System.setProperty("ur.programs", programs.getPath());
+        URGUI.run(null);
+        for (int i = 0; i < 100 && !URGUI.isInitialized(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step on the event thread, as the program's screens do. */
+    private static void onScreen(Step step) throws Throwable {
+        Throwable[] failure = new Throwable[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                step.run();
+            } catch (Throwable e) {
+                failure[0] = e;
+            }
+        });
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+    }
+
+    @Test
+    public void installationWithItsComponentsIsSavedAndLoadedBackEqual() throws Throwable {
+        onScreen(() -> {
+            Installation installation = LookupServiceFacade.get(RobotInstallationSite.class).getInstallation();
+            installation.getComponent(TCPSettings.class).addNewTCP(new com.ur.monitor.model.Pose6d(0, 0, 0.1, 0, 0, 0));
+            installation.setComponent(new InstallationPayloadComponent("Gripper", Weight.from(1.5, Weight.Unit.SI),
+                    new Vector3d(0, 0, 0.05), new Matrix3d(1, 0, 0, 0, 1, 0, 0, 0, 1)));
+            installation.getComponent(SmoothTransitionSettings.class).setTransitionHardness(SmoothTransitionSettings.TransitionHardness.HARD);
+            installation.getComponent(ToolWrenchConfiguration.class).setToolWrenchForceLimit(42);
+
+            LookupServiceFacade.get(RobotInstallationPersistenceService.class).save(installation);
+            Installation loaded = RobotInstallationPersistence.load(new File(programs, "default.installation"));
+
+            assertEquals(0.1, loaded.getComponent(TCPSettings.class).getTCP("TCP").getOffsetPose().getPositionZ(), 0);
+            InstallationPayloadComponent payload = loaded.getComponent(InstallationPayloadComponent.class);
+            assertEquals("Gripper", payload.getName());
+            assertEquals(1.5, payload.getMass().getIn(Weight.Unit.SI), 0);
+            assertEquals(new Vector3d(0, 0, 0.05), payload.getCenterOfGravity());
+            assertEquals(SmoothTransitionSettings.TransitionHardness.HARD, loaded.getComponent(SmoothTransitionSettings.class).getTransitionHardness());
+            assertEquals(42, loaded.getComponent(ToolWrenchConfiguration.class).getToolWrenchForceLimit(), 0);
+        });
+    }
+
+    @Test
+    public void programIsSavedWithScriptTextAndBackupAndLoadedBackEqual() throws Throwable {
+        onScreen(() -> {
+            EntityFactory factory = LookupServiceFacade.get(EntityFactory.class);
+            ProgramRootNode program = factory.getPickAndPlaceTemplate();
+            ProgramModel tree = program.getProgramTreeModel();
+            AbstractProgramNode[] nodes = {factory.createWaitNode(), factory.createCommentNode(), factory.createFolderNode(),
+                factory.createLoopNode(), factory.createIfNode(), factory.createPopupNode(), factory.createHaltNode(),
+                factory.createAssignmentNode(), factory.createScriptNode(), factory.createTimerNode(), factory.createSwitch(),
+                factory.createDirectionNode(), factory.createPalletNode(), factory.createStackNode(), factory.createForceNode()};
+            ((AssignmentNode) nodes[7]).setVariableWithoutChangeNotification(factory.createVariable());
+            for (AbstractProgramNode each : nodes) {
+                tree.insertNodeInto(each, program.getMainProgram(), program.getMainProgram().getChildCount());
+            }
+            DashBoard.setProgram(program);
+            ProgramRootNodeSave save = LookupServiceFacade.get(ProgramRootNodeSave.class);
+            File urp = new File(programs, "pick.urp");
+            save.saveToFile(program, urp);
+            ProgramRootNode loaded = ProgramRootNodeLoad.deserializeProgram(urp);
+            assertEquals(tree(program), tree(loaded));
+            assertEquals(new String(Files.readAllBytes(new File(programs, "pick.txt").toPath()), StandardCharsets.UTF_8), tree(loaded));
+            program.getMainProgram().setInitVarsEnabled(false); // loading turns it off: no assigned variable has a value
+            assertEquals(urp(program), urp(loaded));
+
+            for (Object each : Collections.list(program.getMainProgram().children())) {
+                if (((AbstractProgramNode) each).isUndefined()) {
+                    tree.removeNodeFromParent((AbstractProgramNode) each);
+                }
+            }
+            save.saveToFile(program, urp);
+            assertTrue(new File(programs, "pick.old0").isFile());
+            String script = new String(Files.readAllBytes(new File(programs, "pick.script").toPath()), StandardCharsets.UTF_8);
+            assertTrue(script, script.startsWith("def pick():\n") && script.contains("\n  while (True):\n")
+                    && script.contains("\n    halt\n") && script.endsWith("\n  end\nend\n"));
+        });
+    }
+
+    @Test
+    public void programOfAnOldVersionIsReadThroughTheLegacyStrategies() throws Throwable {
+        File old = new File(programs, "old.urp");
+        String children = "<javax.swing.tree.DefaultMutableTreeNode><default><children>%s</children></default></javax.swing.tree.DefaultMutableTreeNode>";
+        String version = "<major_version>3</major_version><minor_version>1</minor_version><svn_revision>18</svn_revision>";
+        Files.write(old.toPath(), ("<gui.program.ProgramRootNode serialization=\"custom\">"
+                + String.format(children, "<gui.program.MainProgram serialization=\"custom\">"
+                    + String.format(children, "<gui.program.CommentNode serialization=\"custom\"><gui.program.CommentNode><default>"
+                        + "<commentString>open gripper</commentString></default></gui.program.CommentNode></gui.program.CommentNode>")
+                    + "<gui.program.MainProgram><default><runOnlyOneCycle>true</runOnlyOneCycle></default></gui.program.MainProgram>"
+                    + "</gui.program.MainProgram>")
+                + "<gui.program.ProgramRootNode><default><name>old</name><mainProgram reference=\"../../../javax.swing.tree."
+                + "DefaultMutableTreeNode/default/children/gui.program.MainProgram\"/><programVersion>" + version + "</programVersion>"
+                + "<lastSavedInVersion>" + version + "</lastSavedInVersion></default></gui.program.ProgramRootNode>"
+                + "</gui.program.ProgramRootNode>").getBytes(StandardCharsets.UTF_8));
+        onScreen(() -> {
+            ProgramRootNode loaded = ProgramRootNodeLoad.deserializeProgram(old);
+            assertEquals("old", loaded.getName());
+            assertTrue(loaded.getMainProgram().isRunOnlyOnce());
+            assertEquals("open gripper", ((CommentNode) loaded.getMainProgram().getChildAt(0)).getCommentString());
+        });
+    }
+
+    @Test
+    public void aBadProgramFileLoadsNothingAndTheUserIsTold() throws Exception {
+        File bad = new File(programs, "bad.urp");
+        Files.write(bad.toPath(), "<URProgram><Nonsense".getBytes(StandardCharsets.UTF_8));
+        BlockingQueue<Optional<ProgramRootNode>> loaded = new LinkedBlockingQueue<>();
+        SwingUtilities.invokeLater(() -> loaded.add(Optional.ofNullable(ProgramRootNodeLoad.load(bad))));
+        int dialogs = 0;
+        for (int i = 0; i < 200 && loaded.isEmpty(); i++) {
+            Thread.sleep(100);
+            for (Window each : Window.getWindows()) {
+                if (each instanceof JDialog && each.isShowing()) {
+                    dialogs++;
+                    GuiUtilities.getComponentsOfType(JButton.class, (JDialog) each).forEach(button -> SwingUtilities.invokeLater(button::doClick));
+                }
+            }
+        }
+        assertTrue("the user is told", dialogs > 0);
+        assertFalse(loaded.poll(1, TimeUnit.SECONDS).isPresent());
+    }
+
+    private static String urp(ProgramRootNode program) {
+        StringWriter result = new StringWriter();
+        LookupServiceFacade.get(ProgramPersistenceStrategy.class).marshal(program, result);
+        return result.toString();
+    }
+
+    private static String tree(ProgramRootNode program) {
+        StringBuilder result = new StringBuilder();
+        for (Enumeration<?> e = program.preorderEnumeration(); e.hasMoreElements(); ) {
+            AbstractProgramNode node = (AbstractProgramNode) e.nextElement();
+            result.append(AbstractProgramNode.indent(node.getLevel())).append(" ").append(node).append("\r\n");
+        }
+        return result.toString();
+    }
+}
