@@ -1,6 +1,7 @@
 package gui.commandpanels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ur.i18n.CommandNamesResource;
 import com.ur.i18n.TextResource;
@@ -10,9 +11,13 @@ import com.ur.swing.SwingViewContext;
 import com.ur.swing.SwingWidgetFactory;
 import com.ur.swing.URFontFactory;
 import com.ur.swing.WidgetFactory;
+import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.swing.expression.field.ExpressionField;
 import com.ur.swing.help.HelpIdAssigner;
 import com.ur.util.Optional;
+import com.ur.view.variables.core.ProgramVariable;
 
+import gui.program.AssignmentNode;
 import gui.program.CircleMoveNode;
 import gui.program.direction.DirectionsLookup;
 import gui.program.direction.MoveDirectionNode;
@@ -24,6 +29,8 @@ import java.util.Collections;
 import java.util.Set;
 
 import javax.swing.JComboBox;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +87,23 @@ public class CommandCardsTest {
         directions.setSelectedItem(DirectionsLookup.Direction.ZMinus);
 
         assertEquals(DirectionsLookup.Direction.ZMinus, node.getSelectedDirection().get());
+    }
+
+    @Test
+    public void assignmentCardRenamesItsVariableAndAsksTheOperatorForTheValue() {
+        AssignmentCard card = new AssignmentCard(new SwingViewContext(BUILDER), new ExpressionField(null));
+        AssignmentNode node = new AssignmentNode();
+        node.setVariableWithoutChangeNotification(new ProgramVariable("var_1"));
+        card.enter(node);
+        JTextField name = (JTextField) named(card, AssignmentCard.VARIABLE_NAME);
+
+        name.setText("count");
+        name.postActionEvent();
+        ((JRadioButton) named(card, AssignmentCard.OPERATOR)).doClick();
+
+        assertEquals("count", node.getVariableName());
+        String script = node.generateScriptCode(new ScriptWriter()).generateScript();
+        assertTrue(script, script.contains("count = request_integer_from_primary_client(\"\")"));
     }
 
     private static Component named(Container container, String name) {

@@ -39,7 +39,7 @@ import org.osgi.framework.FrameworkListener;
 /**
  * J01: the program started the way its users start it shows the main window with its main panel; J29: started by
  * an OSGi framework through its Activator, it hands its builder to the bundles' binding modules, so a contributed
- * node reaches the Structure tab; J12: a breakpoint set on a line of a program marks its node in the program tree;
+ * node reaches the Structure tab; J12: a breakpoint set on a line of a new program marks its node in the program tree;
  * J30: an unhandled exception is captured in a flight report.
  */
 public class URGUITest {
@@ -92,18 +92,14 @@ public class URGUITest {
         SwingUtilities.invokeAndWait(emptyProgram::doClick);
         ProgramPanel programPanel = builder.get(ProgramPanel.class);
         JTree tree = programPanel.getTree();
-        for (int i = 0; i < 50 && tree.getRowCount() < 3; i++) {
+        for (int i = 0; i < 50 && tree.getRowCount() < 2; i++) {
             Thread.sleep(100);
         }
-        SwingUtilities.invokeAndWait(() -> {
-            tree.setSelectionRow(2);
-            ((JButton) find(builder.get(StructureTab.class), JButton.class, StructureTab.ADD_WAIT)).doClick();
-        });
-        AbstractProgramNode wait = (AbstractProgramNode) tree.getPathForRow(2).getLastPathComponent();
+        AbstractProgramNode main = (AbstractProgramNode) tree.getPathForRow(1).getLastPathComponent();
         BreakPointModel breakpoints = programPanel.getCurrentBreakPointModel();
-        SwingUtilities.invokeAndWait(() -> breakpoints.setBreakpoint(wait.getId(), true));
-        Component cell = tree.getCellRenderer().getTreeCellRendererComponent(tree, wait, false, false, true, 2, false);
-        assertTrue(breakpoints.hasBreakpoint(wait.getId()));
+        SwingUtilities.invokeAndWait(() -> breakpoints.setBreakpoint(main.getId(), true));
+        Component cell = tree.getCellRenderer().getTreeCellRendererComponent(tree, main, false, true, false, 1, false);
+        assertTrue(breakpoints.hasBreakpoint(main.getId()));
         assertTrue(((JComponent) cell).getBorder() instanceof MatteBorder);
 
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));

@@ -111,9 +111,15 @@ public class ProgramFilesTest {
                 factory.createAssignmentNode(), factory.createScriptNode(), factory.createTimerNode(), factory.createSwitch(),
                 factory.createDirectionNode(), factory.createPalletNode(), factory.createStackNode(), factory.createForceNode()};
             ((AssignmentNode) nodes[7]).setVariableWithoutChangeNotification(factory.createVariable());
+            tree.insertNodeInto(factory.createCommentNode(), nodes[3], 0);
             for (AbstractProgramNode each : nodes) {
                 tree.insertNodeInto(each, program.getMainProgram(), program.getMainProgram().getChildCount());
             }
+            SubProgramNode sub = factory.createSubProgramNode();
+            tree.insertNodeInto(sub, program, program.getChildCount());
+            tree.insertNodeInto(factory.createHaltNode(), sub, 0);
+            sub.setFileAndName(new File(programs, "grip.urp"));
+            sub.setKeepSynchronizedWithDisk(true);
             DashBoard.setProgram(program);
             ProgramRootNodeSave save = LookupServiceFacade.get(ProgramRootNodeSave.class);
             File urp = new File(programs, "pick.urp");
@@ -123,6 +129,7 @@ public class ProgramFilesTest {
             assertEquals(new String(Files.readAllBytes(new File(programs, "pick.txt").toPath()), StandardCharsets.UTF_8), tree(loaded));
             program.getMainProgram().setInitVarsEnabled(false); // loading turns it off: no assigned variable has a value
             assertEquals(urp(program), urp(loaded));
+            assertTrue(ProgramRootNodeLoad.loadSubProgram(new File(programs, "grip.urp")).getMainProgram().getChildAt(0) instanceof HaltNode);
 
             for (Object each : Collections.list(program.getMainProgram().children())) {
                 if (((AbstractProgramNode) each).isUndefined()) {
@@ -132,8 +139,10 @@ public class ProgramFilesTest {
             save.saveToFile(program, urp);
             assertTrue(new File(programs, "pick.old0").isFile());
             String script = new String(Files.readAllBytes(new File(programs, "pick.script").toPath()), StandardCharsets.UTF_8);
-            assertTrue(script, script.startsWith("def pick():\n") && script.contains("\n  while (True):\n")
-                    && script.contains("\n    halt\n") && script.endsWith("\n  end\nend\n"));
+            assertTrue(script, script.startsWith("def pick():\n") && script.contains("\n  set_gravity([")
+                    && script.contains("\n  set_safety_mode_transition_hardness(") && script.contains("\n  def grip():\n    $ ")
+                    && script.contains("\n  while (True):\n") && script.contains("\n    while (True):\n      $ ")
+                    && script.contains("\n    end\n    $ ") && script.contains("\n    halt\n") && script.endsWith("\n  end\nend\n"));
         });
     }
 

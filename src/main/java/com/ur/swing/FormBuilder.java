@@ -20,7 +20,8 @@ import javax.swing.JPanel;
 /**
  * Lays out a form row by row on a grid: each element takes the columns and rows its constraints
  * span (one of each by default, SPAN_COLUMNS the rest of the row), end() goes on to the next row
- * and end(n) on n rows further, leaving the rows between empty. The form is then put on a new
+ * and end(n) on n rows further, leaving the rows between empty, but never onto an element of the
+ * row it ends (one spanning more rows than n ends it below itself). The form is then put on a new
  * panel (getPanel, getRow, getCardPanel) or on a given one (setOnPanel).
  */
 public class FormBuilder {
@@ -58,6 +59,7 @@ public class FormBuilder {
     private int row;
     private int column;
     private int rows = 1;
+    private int rowBottom;
 
     public FormBuilder(URFontFactory fontFactory) {
         this.fontFactory = fontFactory;
@@ -154,6 +156,7 @@ public class FormBuilder {
         constraints.add(c);
         column = c.gridwidth == GridBagConstraints.REMAINDER ? column + 100 : column + c.gridwidth;
         rows = Math.max(rows, row + c.gridheight);
+        rowBottom = Math.max(rowBottom, row + c.gridheight);
         return this;
     }
 
@@ -171,7 +174,8 @@ public class FormBuilder {
     }
 
     public FormBuilder end(int rowCount) {
-        row += rowCount;
+        row = Math.max(row + rowCount, rowBottom);
+        rowBottom = row;
         column = 0;
         rows = Math.max(rows, row);
         return this;

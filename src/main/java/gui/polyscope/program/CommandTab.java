@@ -9,6 +9,7 @@ import com.ur.injection.Builder;
 import com.ur.swing.CardPanel;
 import com.ur.swing.flippable.FlippablePanel;
 import com.ur.view.program.CommandPanelContribution;
+import com.ur.polyscope.program.commandview.UpdateCard;
 import com.ur.view.program.CommandPanelProvider;
 
 import java.awt.BorderLayout;
@@ -33,6 +34,7 @@ public class CommandTab extends CardPanel {
     private Class<? extends CardPanel> shownCardClass;
     private boolean entered;
     private boolean cardEntered;
+    private boolean updatingCard;
 
     @Inject
     public CommandTab(Builder builder, Provider<ProgramPanel> programPanelProvider) {
@@ -105,10 +107,21 @@ public class CommandTab extends CardPanel {
         cardEntered = true;
     }
 
-    /** A selected node can name another card while it stays selected (a wizard that becomes its node). */
+    /**
+     * A selected node can name another card while it stays selected (a wizard that becomes its node);
+     * else its card shows the node's changed settings (an Until node that gets its condition).
+     */
     private void showChangedCardOf(Object node) {
         if (entered && cardClassOf(node) != null && cardClassOf(node) != shownCardClass) {
             showCardOf(node);
+        } else if (entered && cardEntered && !updatingCard && cards.getCurrentCard() instanceof UpdateCard
+                && cards.getCurrentCard().getDataObject() == node) {
+            updatingCard = true;
+            try {
+                ((UpdateCard) cards.getCurrentCard()).updateCard(node);
+            } finally {
+                updatingCard = false;
+            }
         }
     }
 

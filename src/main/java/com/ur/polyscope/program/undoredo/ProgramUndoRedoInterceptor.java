@@ -67,10 +67,11 @@ public class ProgramUndoRedoInterceptor implements MethodInterceptor {
                 return invocation.proceed();
             }
             AbstractProgramNode node = (AbstractProgramNode) invocation.getThis();
-            AbstractProgramNode before = snapshot(node);
-            nodeChangeDepth++;
+            nodeChangeDepth++; // before the snapshot too: a node's clone may call its own change methods
+            AbstractProgramNode before;
             Object result;
             try {
+                before = snapshot(node);
                 result = invocation.proceed();
             } finally {
                 nodeChangeDepth--;

@@ -1,6 +1,6 @@
 /*
- * Renumbers the program tree whenever the tree changes or a new program is loaded; both events
- * arrive through the EventNotificationService registrations made in the constructor. decorateTree
+ * Renumbers the program tree whenever the tree changes or a new program is set or loaded; these
+ * events arrive through the EventNotificationService registrations made in the constructor. decorateTree
  * walks the root's node enumeration, gives each node a sequential id and fills NodeLineNumberCache
  * so that a list index equals a node id. Once the pass ends, ProgramTreeDecorated listeners are
  * told the ids are ready. The cache is cleared first, so every pass rebuilds it from the whole
@@ -44,6 +44,11 @@ public class LineNumberDecoratorImpl extends ProgramEventListener.Template imple
     }
 
     public void onPostPostNewProgram(final ProgramRootNode programRootNode) {
+        decorateTree();
+    }
+
+    @Override
+    public void onPostNewProgram() {
         decorateTree();
     }
 

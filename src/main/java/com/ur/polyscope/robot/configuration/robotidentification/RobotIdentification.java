@@ -4,6 +4,14 @@
 package com.ur.polyscope.robot.configuration.robotidentification;
 
 public class RobotIdentification {
+    /** The type of a robot whose serial number has not been entered yet. */
+    private static final RobotTypeIdentifier UNDEFINED = new RobotTypeIdentifier() {
+        public String getRobotTypeId() { return "UNDEFINED"; }
+        public String getRobotTypeName() { return "UNDEFINED"; }
+        public String expectedSerialPattern() { return ""; }
+        public boolean isValidSerial(String serialNumber) { return false; }
+    };
+
     private final SerialNumber serialNumber;
     private final SerialNumber teachPendantSerialNumber;
     private final RobotTypeIdentifier robotTypeId;
@@ -13,7 +21,7 @@ public class RobotIdentification {
                                RobotTypeIdentifier robotTypeId, ControlBoxType controlBoxType) {
         this.serialNumber = serialNumber;
         this.teachPendantSerialNumber = teachPendantSerialNumber;
-        this.robotTypeId = robotTypeId;
+        this.robotTypeId = robotTypeId != null ? robotTypeId : UNDEFINED;
         this.controlBoxType = controlBoxType;
     }
 
@@ -30,7 +38,7 @@ public class RobotIdentification {
     }
 
     public boolean isRobotTypeSpecified() {
-        return robotTypeId != null;
+        return robotTypeId != UNDEFINED;
     }
 
     @Override
