@@ -37,7 +37,7 @@ public class StandInController {
     static final int SCRIPT = 1, ROBOT_STATE = 16, ROBOT_MESSAGE = 20, HMC_MESSAGE = 21, MODBUS_INFO = 22, KINEMATICS_INFO = 23,
             CONFIGURATION_DATA = 24, PROGRAM_STATE = 25;
     static final int VARIABLES_SETUP = 0, VARIABLES_UPDATE = 1, TYPE_BOOL = 5, TYPE_FLOAT = 8;
-    static final int TEXT = 0, PROGRAM_LABEL_THREADS = 1, VERSION = 3, SAFETY_MODE = 5, RUNTIME_EXCEPTION = 10;
+    static final int TEXT = 0, PROGRAM_LABEL_THREADS = 1, VERSION = 3, SAFETY_MODE = 5, RUNTIME_EXCEPTION = 10, BREAKPOINT_HIT = 11;
     static final int MODE_POWER_OFF = 3, MODE_IDLE = 5, MODE_RUNNING = 7, SAFETY_NORMAL = 1, SAFETY_PROTECTIVE_STOP = 4;
     /** Safety mode names by id, as typed on standard input. */
     static final List<String> SAFETY_MODES = java.util.Arrays.asList("", "normal", "reduced", "validate joint id",
@@ -49,6 +49,9 @@ public class StandInController {
     private static final Pattern ASSIGNMENT = Pattern.compile("(?:global\\s+)?([A-Za-z_]\\w*)\\s*=\\s*(True|False|-?\\d+(?:\\.\\d*)?)\\s*");
     private static final Pattern LABEL = Pattern.compile("\\$ (\\d+) \"(.*)\"");
     private static final Pattern CONSOLE_LINE = Pattern.compile("([a-z ]*[a-z])\\s*(\\d*)");
+    private static final Pattern BREAKPOINT = Pattern.compile("breakpoint (add|remove) (\\d+) .*");
+    private static final Pattern MODBUS = Pattern.compile("modbus_(add_signal|delete_signal|set_output_signal|set_output_register|set_signal_update_frequency)"
+            + "\\(\"([^\"]*)\"(?:, \\d+, \\d+, \\d+, \"([^\"]*)\")?(?:,\\s*([^,)]+))?.*");
     private static final Pattern SET_OUT = Pattern.compile("set_(standard|configurable|tool)_(digital|analog)_out\\((\\d+),\\s*([^)]+)\\)");
 
     private final Object lock = new Object();
@@ -67,7 +70,12 @@ public class StandInController {
     /** Per program line, the line that comes next when it is not the following one, else -1. */
     int[] jumps = new int[0];
     double sleepLeft;
+    /** The labels to pause at; stepping pauses at the next label. */
+    final java.util.Set<Integer> breakpoints = new java.util.HashSet<Integer>();
+    boolean stepping;
     long digitalOutputs;
+    /** Per Modbus signal that the program added: its unit's address, update frequency and value. */
+    final java.util.Map<String, String[]> modbusSignals = new java.util.LinkedHashMap<String, String[]>();
     final java.util.Map<String, Object> variables = new java.util.LinkedHashMap<String, Object>();
     final double[] analogOutputs = new double[2];
     private DataOutputStream out;
@@ -92,7 +100,6 @@ public class StandInController {
             out = new DataOutputStream(client.getOutputStream());
             sendVersion();
             sendText("Stand-in controller ready");
-            sendPackage(MODBUS_INFO, new byte[] {0, 0, 0, 0, 0, 0});
             sendPackage(KINEMATICS_INFO, Kinematics.calibration());
             sendConfiguration();
             Thread ticker = new Thread(this::tickLoop, "stand-in ticks");
@@ -127,8 +134,17 @@ public class StandInController {
 
     void handleScript(String script) throws IOException {
         String command = script.trim();
+        Matcher breakpoint = BREAKPOINT.matcher(command);
         synchronized (lock) {
-            if (command.startsWith("sec ")) {
+            if (breakpoint.matches() && breakpoint.group(1).equals("add")) {
+                breakpoints.add(Integer.valueOf(breakpoint.group(2)));
+            } else if (breakpoint.matches()) {
+                breakpoints.remove(Integer.valueOf(breakpoint.group(2)));
+            } else if (command.equals("breakpoint clear")) {
+                breakpoints.clear();
+            } else if (command.equals("step")) {
+                stepping = programPaused;
+            } else if (command.startsWith("sec ")) {
                 for (String line : command.split("\n")) {
                     execute(line.trim());
                 }
@@ -270,6 +286,7 @@ public class StandInController {
                     step();
                 }
                 sendState();
+                sendModbusInfo();
                 if (programRunning) {
                     sendVariables(VARIABLES_UPDATE);
                 }
@@ -305,7 +322,7 @@ public class StandInController {
             sleepLeft -= TICK;
             return;
         }
-        while (programLine < programLines.size() && target == null && sleepLeft <= 0) {
+        while (programLine < programLines.size() && target == null && sleepLeft <= 0 && !programPaused) {
             int line = programLine++;
             execute(programLines.get(line));
             if (jumps[line] >= 0) {
@@ -323,11 +340,18 @@ public class StandInController {
     private void execute(String line) {
         Matcher label = LABEL.matcher(line);
         if (label.matches()) {
-            sendLabel(Integer.parseInt(label.group(1)), label.group(2));
+            int id = Integer.parseInt(label.group(1));
+            sendLabel(id, label.group(2));
+            if (programRunning && breakpoints.contains(id)) {
+                sendBreakpointHit(id);
+            }
+            programPaused |= programRunning && (stepping || breakpoints.contains(id));
+            stepping &= !programPaused;
         }
         Matcher list = NUMBER_LIST.matcher(line);
         Matcher set = SET_OUT.matcher(line);
         Matcher assignment = ASSIGNMENT.matcher(line);
+        Matcher modbus = MODBUS.matcher(line);
         if ((line.startsWith("movej(") || line.startsWith("movel(") || line.startsWith("movep(")) && list.find()) {
             double[] values = parseList(list.group(2));
             target = list.group(1).isEmpty() ? values : Kinematics.inverse(values, q);
@@ -338,6 +362,16 @@ public class StandInController {
         } else if (assignment.matches()) {
             String value = assignment.group(2);
             variables.put(assignment.group(1), value.equals("True") || value.equals("False") ? (Object) value.equals("True") : (Object) Float.parseFloat(value));
+        } else if (modbus.matches()) {
+            String[] signal = modbusSignals.get(modbus.group(2));
+            if (modbus.group(1).equals("add_signal")) {
+                modbusSignals.put(modbus.group(3), new String[] {modbus.group(2), "10", "0"});
+            } else if (modbus.group(1).equals("delete_signal")) {
+                modbusSignals.remove(modbus.group(2));
+            } else if (signal != null && modbus.group(4) != null) {
+                String value = modbus.group(4).trim();
+                signal[modbus.group(1).endsWith("frequency") ? 1 : 2] = value.equals("True") ? "1" : value.equals("False") ? "0" : value;
+            }
         } else if (set.find()) {
             int index = Integer.parseInt(set.group(3));
             String value = set.group(4).trim();
@@ -419,6 +453,41 @@ public class StandInController {
         sendPackage(PROGRAM_STATE, bytes.toByteArray());
     }
 
+    /**
+     * Reports each Modbus signal the program added as connected, with the value last set (inputs read 0) and
+     * its update frequency, and each unit with no failed connects: the stand-in answers for the units itself.
+     */
+    void sendModbusInfo() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        java.util.Set<String> units = new java.util.LinkedHashSet<String>();
+        synchronized (lock) {
+            data.writeInt(modbusSignals.size());
+            for (java.util.Map.Entry<String, String[]> each : modbusSignals.entrySet()) {
+                String[] signal = each.getValue();
+                units.add(signal[0]);
+                data.writeShort(each.getKey().length());
+                data.write(each.getKey().getBytes(StandardCharsets.ISO_8859_1));
+                data.writeShort((int) Double.parseDouble(signal[2]));
+                data.writeShort(0);
+                data.writeShort(0);
+                data.writeByte(2);
+                data.writeShort(0);
+                data.writeShort(0);
+                data.writeShort((int) (10 * Double.parseDouble(signal[1])));
+            }
+        }
+        data.writeShort(units.size());
+        for (String each : units) {
+            data.writeShort(24);
+            data.write(java.util.Arrays.copyOf(each.getBytes(StandardCharsets.ISO_8859_1), 16));
+            data.writeShort(0);
+            data.writeShort(0);
+            data.writeShort(0);
+        }
+        sendPackage(MODBUS_INFO, bytes.toByteArray());
+    }
+
     private static void writeDoubles(DataOutputStream data, double[] values) throws IOException {
         for (double each : values) {
             data.writeDouble(each);
@@ -450,6 +519,17 @@ public class StandInController {
             sendPackage(ROBOT_MESSAGE, bytes.toByteArray());
         } catch (IOException e) {
             System.out.println("Label not sent: " + e.getMessage());
+        }
+    }
+
+    /** Tells that the program paused at the breakpoint of the node with the given label. */
+    private void sendBreakpointHit(int id) {
+        try {
+            ByteArrayOutputStream bytes = robotMessageHeader(BREAKPOINT_HIT);
+            new DataOutputStream(bytes).writeInt(id);
+            sendPackage(ROBOT_MESSAGE, bytes.toByteArray());
+        } catch (IOException e) {
+            System.out.println("Breakpoint hit not sent: " + e.getMessage());
         }
     }
 

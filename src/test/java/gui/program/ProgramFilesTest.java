@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ur.monitor.model.JointPositionVector;
 import com.ur.polyscope.installation.Installation;
 import com.ur.polyscope.installation.services.RobotInstallationSite;
 import com.ur.polyscope.internaltcp.domain.TCPSettings;
 import com.ur.polyscope.payload.common.InstallationPayloadComponent;
+import com.ur.polyscope.pin.service.IOService;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramModel;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.valueobjects.Weight;
 import com.ur.polyscope.viewfacade.safety.RobotInstallationPersistenceService;
 import com.ur.swing.GuiUtilities;
+import com.ur.swing.expression.ExpressionBranchNode;
 import com.ur.view.polyscope.persistence.installation.RobotInstallationPersistence;
 import com.ur.view.polyscope.persistence.installation.smoothtransition.SmoothTransitionSettings;
 import com.ur.view.polyscope.persistence.installation.toolwrench.ToolWrenchConfiguration;
@@ -22,6 +25,10 @@ import gui.installation.services.LookupServiceFacade;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
 import gui.program.persistence.ProgramPersistenceStrategy;
+import gui.program.position.PositionNode;
+import gui.program.setnode.SetNode;
+import gui.program.switchnode.CaseNode;
+import gui.program.switchnode.SwitchNode;
 
 import java.awt.Window;
 import java.io.File;
@@ -34,11 +41,13 @@ import java.util.Optional;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.vecmath.Matrix3d;
+import javax.vecmath.Point3d;
 import javax.vecmath.Vector3d;
 
 import org.junit.BeforeClass;
@@ -143,6 +152,106 @@ public class ProgramFilesTest {
                     && script.contains("\n  set_safety_mode_transition_hardness(") && script.contains("\n  def grip():\n    $ ")
                     && script.contains("\n  while (True):\n") && script.contains("\n    while (True):\n      $ ")
                     && script.contains("\n    end\n    $ ") && script.contains("\n    halt\n") && script.endsWith("\n  end\nend\n"));
+        });
+    }
+
+    @Test
+    public void eachNodeKindWritesItsOwnLinesInTheProgramScript() throws Throwable {
+        onScreen(() -> {
+            EntityFactory factory = LookupServiceFacade.get(EntityFactory.class);
+            ProgramRootNode program = factory.getEmptyProgramTemplate();
+            ProgramModel tree = program.getProgramTreeModel();
+            MoveNode move = factory.createMoveNode();
+            WaitNode wait = factory.createWaitNode();
+            wait.setWaitTimeAndType(1.5);
+            SetNode set = factory.createSetNode();
+            set.setDigitalOutputAndType(LookupServiceFacade.get(RobotInstallationSite.class).getInstallation()
+                    .getComponent(IOService.class).getStandardDigitalOutputPins()[2]);
+            set.setDigitalValueAndType(1);
+            PopupNode popup = factory.createPopupNode();
+            popup.setMessage("hello");
+            AssignmentNode assignment = factory.createAssignmentNode();
+            assignment.setVariable(factory.createVariable());
+            assignment.setExpression(new ExpressionBranchNode("7"));
+            IfNode ifNode = factory.createIfNode();
+            ifNode.setExpression(new ExpressionBranchNode("a>1"));
+            IfNode elseIf = factory.createElseIfNode();
+            elseIf.setExpression(new ExpressionBranchNode("a<0"));
+            SwitchNode switchNode = factory.createSwitch();
+            switchNode.setExpression(new ExpressionBranchNode("a"));
+            ScriptNode script = factory.createScriptNode();
+            script.setExpression(new ExpressionBranchNode("textmsg(1)"));
+            TimerNode timer = factory.createTimerNode();
+            timer.setVariable(factory.createTimerVariable());
+            timer.setTimerAction(TimerNode.TimerAction.START);
+            StackNode seek = factory.createStackNode();
+            seek.setExpression(new ExpressionBranchNode("c>0"));
+            PalletNode pallet = factory.createPalletNode();
+            SubProgramNode sub = factory.createSubProgramNode();
+            CallSubProgramNode call = factory.createCallSubProgramNode();
+            call.setSubProgramNodeToCall(sub);
+            EventNode event = factory.createEventNode();
+            event.setExpression(new ExpressionBranchNode("b>2"));
+            AbstractProgramNode[] main = {move, wait, set, popup, assignment, ifNode, elseIf, factory.createElseNode(),
+                factory.createLoopNode(), switchNode, script, timer, factory.createFolderNode(), factory.createForceNode(),
+                seek, pallet, call};
+            for (AbstractProgramNode each : main) {
+                tree.insertNodeInto(each, program.getMainProgram(), program.getMainProgram().getChildCount());
+            }
+            for (AbstractProgramNode each : new AbstractProgramNode[] {factory.createThreadNode(), event, sub}) {
+                tree.insertNodeInto(each, program, program.getChildCount());
+            }
+            for (CaseNode each : new CaseNode[] {factory.createCase(3), factory.createCase(4), factory.createDefaultCase()}) {
+                tree.insertNodeInto(each, switchNode, switchNode.getChildCount());
+            }
+            factory.setTypeAndAdjustNodes(seek, StackNode.Type.STACK); // as the Seek and Pallet cards do
+            seek.getDirectionNode().setMaxDistanceAndStopAtDistance(0.1);
+            factory.setDimensionalityAndAdjustNodes(pallet.getPatternNode(), PatternNode.Type.LINE);
+            for (Object each : Collections.list(program.preorderEnumeration())) {
+                if (each instanceof PlaceholderNode) { // the user puts a command where each block asks for one
+                    AbstractProgramNode placeholder = (AbstractProgramNode) each;
+                    AbstractProgramNode parent = (AbstractProgramNode) placeholder.getParent();
+                    int index = parent.getIndex(placeholder);
+                    tree.removeNodeFromParent(placeholder);
+                    tree.insertNodeInto(factory.createCommentNode(), parent, index);
+                } else if (each instanceof PositionNode) { // Set Waypoint on its card
+                    ((PositionNode) each).setPosition(new JointPositionVector(0, -1.5, 1.5, -1.5, -1.5, 0), new Point3d(), new Point3d());
+                } else if ((each instanceof SetNode || each instanceof WaitNode) && ((AbstractProgramNode) each).isUndefined()) {
+                    tree.removeNodeFromParent((AbstractProgramNode) each); // the Set and Wait of the seek's sequence
+                }
+            }
+            DashBoard.setProgram(program);
+            String written = program.generateScriptCode(new ScriptWriter()).generateScript();
+            // each node's lines from its label on; @ is the node's id, ~ a name, * the rest of a line
+            Object[][] table = {
+                {move, "    $ @ \"*\"\n    $ ~ \"~\"\n    movej(get_inverse_kin(~_p, qnear=~_q), a=*, v=*, r=0.05)\n"},
+                {wait, "    $ @ \"Wait 1.5\"\n    sleep(1.5)\n"},
+                {set, "    $ @ \"*\"\n    set_standard_digital_out(2, True)\n"},
+                {popup, "    $ @ \"*\"\n    popup(\"hello\", \"Message\", False, False, blocking=True)\n"},
+                {assignment, "    $ @ \"*\"\n    global ~ = 7\n"},
+                {ifNode, "    $ @ \"*\"\n    if (a>1):\n      $ ~ \"*\"\n      # Comment\n    else:\n      $ ~ \"*\"\n      if (a<0):\n"
+                    + "        $ ~ \"*\"\n        # Comment\n      else:\n        $ ~ \"*\"\n        $ ~ \"*\"\n        # Comment\n      end\n    end\n    $ "},
+                {main[8], "    $ @ \"*\"\n    while (True):\n      $ ~ \"*\"\n      # Comment\n    end\n"},
+                {switchNode, "    $ @ \"*\"\n    ~ = a\n    $ ~ \"*\"\n    if (3 == ~):\n      $ ~ \"*\"\n      # Comment\n    elif (4 == ~):\n"
+                    + "      $ ~ \"*\"\n      $ ~ \"*\"\n      # Comment\n    else:\n      $ ~ \"*\"\n      $ ~ \"*\"\n      # Comment\n    end\n"},
+                {script, "    $ @ \"*\"\n    textmsg(1)\n"},
+                {timer, "    $ @ \"*\"\n    ~_is_counting = True\n"},
+                {main[12], "    $ @ \"*\"\n    $ ~ \"*\"\n    # Comment\n    $ "},
+                {main[13], "    $ @ \"*\"\n    sleep(0.02)\n    force_mode(p[0.0, 0.0, 0.0, 0.0, 0.0, 0.0], [0, 0, 1, 0, 0, 0], [0.0, 0.0, 0.0, 0.0, 0.0, 0.0], 2, *)\n"
+                    + "    $ ~ \"*\"\n    # Comment\n    end_force_mode()\n"},
+                {seek, "    $ @ \"*\"\n    if (~ == 0.0):\n      $ ~ \"*\"\n      movel(~_p, a=*)\n      global ur_start_point_@ = get_forward_kin()\n    else:\n"
+                    + "      movel(p[ur_start_point_@[0]+*)\n    end\n    thread ur_Thread_direction_@():\n      movel(~_p, a=*)\n"},
+                {pallet, "    $ @ \"*\"\n    ~ = interpolate_pose(~_p,~_p, ~/4.0)\n    if (~ >= 4):\n      ~ = 0\n    else:\n      ~ = ~ + 1\n    end\n"
+                    + "    $ ~ \"*\"\n    movel(pose_trans(~, pose_trans(pose_inv(~_p),~_p)), a=*)\n    $ ~ \"*\"\n    movel(~, a=*)\n"},
+                {call, "    $ @ \"*\"\n    ~()\n  end\nend\n"},
+                {program.getChildAt(2), "  $ @ \"*\"\n  thread ~():\n    while (True):\n      $ ~ \"*\"\n      # Comment\n    end\n  end\n  threadId_~ = run ~()\n"},
+                {event, "  thread EventThread():\n    while (True):\n      if (b>2):\n        $ ~ \"*\"\n        # Comment\n      end\n      sync()\n    end\n  end\n"},
+                {sub, "  def ~():\n    $ @ \"*\"\n    $ ~ \"*\"\n    # Comment\n  end\n"}};
+            for (Object[] row : table) {
+                String shape = Pattern.quote("\n" + row[1]).replace("@", "\\E" + ((AbstractProgramNode) row[0]).getId() + "\\Q")
+                        .replace("~", "\\E\\w+\\Q").replace("*", "\\E[^\n]*\\Q");
+                assertTrue(row[0] + " writes\n" + row[1] + "in\n" + written, Pattern.compile(shape).matcher(written).find());
+            }
         });
     }
 

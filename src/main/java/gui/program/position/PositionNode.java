@@ -145,6 +145,9 @@ public abstract class PositionNode extends MoveChildNode
     // ---- the position
 
     public Position getPositionReference() {
+        if (positionReference == null) {
+            positionReference = createPosition(); // a new node holds an undefined position until one is set
+        }
         return positionReference;
     }
 
@@ -302,6 +305,16 @@ public abstract class PositionNode extends MoveChildNode
     /** The speed and acceleration arguments of the move command, as ", a=..., v=..." or the time. */
     public String generateMotionParametersCode() {
         return motionParameters.generateParameters();
+    }
+
+    /** Writes the program label and the move to this position, blended unless it is a stop point. */
+    @Override
+    public ScriptWriter generateScriptCode(ScriptWriter writer) {
+        scriptBegin(writer);
+        writer.writeProgramLabel(this);
+        generateMoveCommand(writer, true, false);
+        scriptEnd(writer);
+        return writer;
     }
 
     /** Writes the move to this position as a stop, without a blend (stepping through a program). */

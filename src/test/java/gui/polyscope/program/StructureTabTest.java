@@ -13,6 +13,7 @@ import com.ur.polyscope.program.nodes.ProgramNodeCardContribution;
 import gui.commandpanels.AddUntilCardContribution;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
+import gui.program.AnchoredSequenceNode;
 import gui.program.EntityFactory;
 import gui.program.FolderNode;
 import gui.program.IfNode;
@@ -136,6 +137,8 @@ public class StructureTabTest {
             buttons((Container) each.getContribution(), AddUntilCardContribution.ADD_UNTIL, new ArrayList<>()).forEach(JButton::doClick);
         }
         assertTrue("the waypoint card adds an until", nodes(root).stream().anyMatch(UntilNode.class::isInstance));
+        AnchoredSequenceNode sequence = (AnchoredSequenceNode) nodes(root).stream().filter(AnchoredSequenceNode.class::isInstance).findFirst().get();
+        sequence.setName("Layers");
         List<AbstractProgramNode> built = nodes(root);
 
         while (undoRedo.canUndo()) {
@@ -146,6 +149,7 @@ public class StructureTabTest {
             undoRedo.redo();
         }
         assertEquals(built, nodes(root));
+        assertEquals("Layers", sequence.toString());
     }
 
     @Test

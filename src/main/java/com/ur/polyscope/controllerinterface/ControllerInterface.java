@@ -12,6 +12,7 @@ package com.ur.polyscope.controllerinterface;
 import com.ur.monitor.RobotState;
 import com.ur.polyscope.controllerinterface.synchroneous.HMCInterface;
 import com.ur.polyscope.controllerinterface.synchroneous.HMCResponse;
+import com.ur.util.Waiting;
 import com.ur.util.event.EventNotificationService;
 import com.ur.util.logging.Log;
 import com.ur.view.constants.comm.MessageType;
@@ -116,6 +117,11 @@ public class ControllerInterface implements HMCInterface {
         int id = requestIds.incrementAndGet();
         CompletableFuture<byte[]> answer = new CompletableFuture<byte[]>();
         pendingRequests.put(id, answer);
+        if (connectionThread == null) {
+            // asked before the controller service is started (the installation loads first): link now
+            start();
+            Waiting.until(this::isConnected, timeoutMs, TimeUnit.MILLISECONDS);
+        }
         try {
             byte[] idBytes = {(byte) (id >>> 24), (byte) (id >>> 16), (byte) (id >>> 8), (byte) id};
             if (!send(MessageType.HMC_MESSAGE, idBytes, request)) {

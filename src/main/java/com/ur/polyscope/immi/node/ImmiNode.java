@@ -5,6 +5,7 @@ package com.ur.polyscope.immi.node;
 // installation's pins named EUROMAP67_INPUT_<signal> and EUROMAP67_OUTPUT_<signal>.
 import com.ur.polyscope.pin.PinReference;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.polyscope.program.undoredo.ProgramNodeChange;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.view.program.CommandPanelProvider;
 import gui.commandpanels.ImmiCard;
@@ -60,6 +61,7 @@ public abstract class ImmiNode extends AbstractProgramNode implements CommandPan
         return stepsEnabled.clone();
     }
 
+    @ProgramNodeChange
     public void setStepsEnabled(boolean[] stepsEnabled) {
         this.stepsEnabled = Arrays.copyOf(stepsEnabled, getSteps().length);
         textHasChanged();

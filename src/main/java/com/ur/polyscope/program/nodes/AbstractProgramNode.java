@@ -245,8 +245,9 @@ public abstract class AbstractProgramNode extends ScriptGenerator implements Clo
         return writer;
     }
 
-    /** Writes the script of each child, each with its program label. */
+    /** Writes the program label of this node, then the script of each child (each child labels itself). */
     protected void generateLabeledChildren(ScriptWriter writer) {
+        writer.writeProgramLabel(this);
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof AbstractProgramNode) {
                 ((AbstractProgramNode) getChildAt(i)).generateScriptCode(writer);
@@ -526,7 +527,9 @@ public abstract class AbstractProgramNode extends ScriptGenerator implements Clo
         copy.executing = false;
         copy.nextExecutionNodes = new LinkedHashSet<>();
         copy.prevExecutionNodes = new LinkedHashSet<>();
-        for (int i = 0; i < getChildCount() && !CLONING_WITHOUT_CHILDREN.get(); i++) {
+        boolean withChildren = !CLONING_WITHOUT_CHILDREN.get();
+        CLONING_WITHOUT_CHILDREN.set(Boolean.FALSE); // only the outermost copy goes without children, not the nodes its clone copies
+        for (int i = 0; i < getChildCount() && withChildren; i++) {
             if (getChildAt(i) instanceof AbstractProgramNode) {
                 copy.add(((AbstractProgramNode) getChildAt(i)).clone());
             }

@@ -134,7 +134,11 @@ public class ProgramUndoRedoInterceptor implements MethodInterceptor {
     // refer to nodes of the tree are its structure, which tree changes record
 
     private static AbstractProgramNode snapshot(AbstractProgramNode node) {
-        return AbstractProgramNode.cloneWithoutChildren(node);
+        try {
+            return AbstractProgramNode.cloneWithoutChildren(node);
+        } catch (RuntimeException e) {
+            return node.clone(); // a clone that reads its own children (anchored sequence): the tree fields are not restored
+        }
     }
 
     private static List<Field> settingFields(AbstractProgramNode node) {

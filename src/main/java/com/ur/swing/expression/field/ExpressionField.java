@@ -14,6 +14,7 @@ import gui.tools.LanguagePack;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Window;
@@ -133,11 +134,11 @@ public class ExpressionField extends JTextField {
         content.add(selections, BorderLayout.CENTER);
         content.add(south, BorderLayout.SOUTH);
         dialog.setContentPane(content);
-        dialog.pack();
-        if (owner != null && dialog.getWidth() > owner.getWidth()) {
+        if (owner != null && selections.getPreferredSize().width > owner.getWidth() - 20) {
             // the selection boxes share the width of the window, so that OK and Cancel stay on screen
-            dialog.setSize(owner.getWidth(), dialog.getHeight());
+            selections.setPreferredSize(new Dimension(owner.getWidth() - 20, selections.getPreferredSize().height));
         }
+        dialog.pack();
         dialog.setLocationRelativeTo(owner);
         dialog.setVisible(true);
     }
