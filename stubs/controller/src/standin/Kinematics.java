@@ -2,7 +2,8 @@
  * STAND-IN, not the real controller: kinematics of a plain six-joint arm (standard
  * Denavit-Hartenberg parameters chosen for this stand-in) for the stand-in controller's answers:
  * forward kinematics to a pose [x, y, z, rx, ry, rz] with an axis-angle rotation, and inverse
- * kinematics by damped least squares from a given start.
+ * kinematics by damped least squares in bounded steps from a given start, answering the joint turns
+ * nearest the start.
  */
 package standin;
 
@@ -11,6 +12,8 @@ final class Kinematics {
     private static final double[] D = {0.15, 0, 0, 0.12, 0.10, 0.09};
     private static final double[] A = {0, -0.45, -0.40, 0, 0, 0};
     private static final double[] ALPHA = {Math.PI / 2, 0, 0, Math.PI / 2, -Math.PI / 2, 0};
+    /** The largest joint change, in radians, of one step of the inverse kinematics. */
+    private static final double MAX_STEP = 0.2;
 
     private Kinematics() {
     }
@@ -60,6 +63,9 @@ final class Kinematics {
         for (int iteration = 0; iteration < 500; iteration++) {
             double[] error = error(target, transform(q));
             if (norm(error) < 1e-10) {
+                for (int j = 0; j < 6; j++) {
+                    q[j] -= 2 * Math.PI * Math.round((q[j] - near[j]) / (2 * Math.PI)); // the turn nearest the start
+                }
                 return q;
             }
             double[][] jacobian = new double[6][6];
@@ -72,8 +78,9 @@ final class Kinematics {
                 }
             }
             double[] step = solveDamped(jacobian, error, 1e-4);
+            double scale = Math.min(1, MAX_STEP / norm(step)); // a full step far from the goal overshoots
             for (int j = 0; j < 6; j++) {
-                q[j] += step[j];
+                q[j] += step[j] * scale;
             }
         }
         return null;
@@ -152,13 +159,12 @@ final class Kinematics {
 
     /** The axis-angle vector of the rotation in the upper left 3x3 of m. */
     static double[] axisAngle(double[][] m) {
-        double cos = Math.max(-1, Math.min(1, (m[0][0] + m[1][1] + m[2][2] - 1) / 2));
-        double angle = Math.acos(cos);
+        double[] axis = {m[2][1] - m[1][2], m[0][2] - m[2][0], m[1][0] - m[0][1]};
+        double n = norm(axis);
+        double angle = Math.atan2(n / 2, (m[0][0] + m[1][1] + m[2][2] - 1) / 2); // acos loses small angles
         if (angle < 1e-12) {
             return new double[3];
         }
-        double[] axis = {m[2][1] - m[1][2], m[0][2] - m[2][0], m[1][0] - m[0][1]};
-        double n = norm(axis);
         if (n < 1e-9) {
             axis = new double[] {Math.sqrt(Math.max(0, (m[0][0] + 1) / 2)), Math.sqrt(Math.max(0, (m[1][1] + 1) / 2)),
                                  Math.sqrt(Math.max(0, (m[2][2] + 1) / 2))};

@@ -9,8 +9,11 @@
  * end" whose lines it carries out at once), answers HMC_MESSAGE requests (kinematics, paths, expression
  * analysis), keeps the robot's state and streams it ten times a second, and sends robot messages
  * (version, text, runtime exceptions, safety modes, the label of each program node that it passes), its arm's
- * kinematics and joint and tool limits, an empty Modbus info message, and program state messages
- * with the names and values of the program's variables that lines "[global] name = literal" set.
+ * kinematics and joint and tool limits, Modbus info messages on the signals that modbus_add_signal lines
+ * added (answering for their units itself: connected, outputs hold the value last set, inputs read 0),
+ * and program state messages with the names and values of the program's variables that lines
+ * "[global] name = literal" set. It pauses a program at the label of each "breakpoint add" label and says
+ * so with a breakpoint hit message; "step" of a paused program pauses it again at the next label.
  * A line typed on its standard input names a safety mode to enter ("protective stop", "emergency stop",
  * "violation", "fault", "normal"), optionally followed by the error code to report with it (1: the robot
  * restarted after its joint positions disagreed); "set unlock protective stop" ends a protective stop, and

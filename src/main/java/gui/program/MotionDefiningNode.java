@@ -96,6 +96,7 @@ public abstract class MotionDefiningNode extends AbstractProgramNode
         this.cartesianAcceleration = toolConfigurationSettings.getAToolDefault();
         this.optiMoveSpeed = defaultOptiMoveSpeed();
         this.optiMoveAcceleration = defaultOptiMoveAcceleration();
+        this.featureReference = programReferenceService.getGeomFeatureReference("Joint_0_name"); // Base, as a Force node starts
     }
 
     private Percentage defaultOptiMoveSpeed() {

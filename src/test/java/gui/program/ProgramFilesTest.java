@@ -25,10 +25,14 @@ import gui.installation.services.LookupServiceFacade;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
 import gui.program.persistence.ProgramPersistenceStrategy;
+import gui.program.direction.MoveDirectionNode;
 import gui.program.position.PositionNode;
 import gui.program.setnode.SetNode;
 import gui.program.switchnode.CaseNode;
 import gui.program.switchnode.SwitchNode;
+import gui.program.until.UntilNode;
+import gui.program.until.deceleration.UntilDecelerationShared;
+import gui.program.until.types.UntilExpressionNode;
 
 import java.awt.Window;
 import java.io.File;
@@ -120,6 +124,10 @@ public class ProgramFilesTest {
                 factory.createAssignmentNode(), factory.createScriptNode(), factory.createTimerNode(), factory.createSwitch(),
                 factory.createDirectionNode(), factory.createPalletNode(), factory.createStackNode(), factory.createForceNode()};
             ((AssignmentNode) nodes[7]).setVariableWithoutChangeNotification(factory.createVariable());
+            File scriptFile = new File(programs, "greet.script"); // as the on-screen file editor saves it
+            Files.write(scriptFile.toPath(), "textmsg(\"hi\")\nsleep(0.5)\n".getBytes(StandardCharsets.UTF_8));
+            ((ScriptNode) nodes[8]).setType(ScriptNode.Type.FILE_TYPE);
+            ((ScriptNode) nodes[8]).setAndReadFile(scriptFile);
             tree.insertNodeInto(factory.createCommentNode(), nodes[3], 0);
             for (AbstractProgramNode each : nodes) {
                 tree.insertNodeInto(each, program.getMainProgram(), program.getMainProgram().getChildCount());
@@ -151,7 +159,8 @@ public class ProgramFilesTest {
             assertTrue(script, script.startsWith("def pick():\n") && script.contains("\n  set_gravity([")
                     && script.contains("\n  set_safety_mode_transition_hardness(") && script.contains("\n  def grip():\n    $ ")
                     && script.contains("\n  while (True):\n") && script.contains("\n    while (True):\n      $ ")
-                    && script.contains("\n    end\n    $ ") && script.contains("\n    halt\n") && script.endsWith("\n  end\nend\n"));
+                    && script.contains("\n    end\n    $ ") && script.contains("\n    halt\n") && script.endsWith("\n  end\nend\n")
+                    && script.contains(": greet.script\"\n    textmsg(\"hi\")\n    sleep(0.5)\n"));
         });
     }
 
@@ -192,7 +201,9 @@ public class ProgramFilesTest {
             call.setSubProgramNodeToCall(sub);
             EventNode event = factory.createEventNode();
             event.setExpression(new ExpressionBranchNode("b>2"));
-            AbstractProgramNode[] main = {move, wait, set, popup, assignment, ifNode, elseIf, factory.createElseNode(),
+            MoveDirectionNode direction = factory.createMoveDirectionNode();
+            ((UntilNode) direction.getChildAt(0)).setSelectedTypeNode(new UntilExpressionNode(new ExpressionBranchNode("d>0"), new UntilDecelerationShared(null)));
+            AbstractProgramNode[] main = {factory.createMoveNode(direction), move, wait, set, popup, assignment, ifNode, elseIf, factory.createElseNode(),
                 factory.createLoopNode(), switchNode, script, timer, factory.createFolderNode(), factory.createForceNode(),
                 seek, pallet, call};
             for (AbstractProgramNode each : main) {
@@ -224,6 +235,10 @@ public class ProgramFilesTest {
             String written = program.generateScriptCode(new ScriptWriter()).generateScript();
             // each node's lines from its label on; @ is the node's id, ~ a name, * the rest of a line
             Object[][] table = {
+                {direction, "    $ @ \"*\"\n    global move_thread_flag_@ = 0\n    thread move_thread_@():\n      enter_critical\n      move_thread_flag_@ = 1\n"
+                    + "      local towardsPos = calculate_point_to_move_towards(p[0.0, 0.0, 0.0, 0.0, 0.0, 0.0], [1.0,0.0,0.0], 1000.0)\n      movel(towardsPos, *)\n"
+                    + "      move_thread_flag_@ = 2\n      exit_critical\n    end\n    move_thread_flag_@ = 0\n    move_thread_han_@ = run move_thread_@()\n"
+                    + "    while (True):\n      $ ~ \"*\"\n      if (d>0):\n        kill move_thread_han_@\n        stopl(*)\n        break\n      end\n      sync()\n    end\n"},
                 {move, "    $ @ \"*\"\n    $ ~ \"~\"\n    movej(get_inverse_kin(~_p, qnear=~_q), a=*, v=*, r=0.05)\n"},
                 {wait, "    $ @ \"Wait 1.5\"\n    sleep(1.5)\n"},
                 {set, "    $ @ \"*\"\n    set_standard_digital_out(2, True)\n"},
@@ -231,13 +246,13 @@ public class ProgramFilesTest {
                 {assignment, "    $ @ \"*\"\n    global ~ = 7\n"},
                 {ifNode, "    $ @ \"*\"\n    if (a>1):\n      $ ~ \"*\"\n      # Comment\n    else:\n      $ ~ \"*\"\n      if (a<0):\n"
                     + "        $ ~ \"*\"\n        # Comment\n      else:\n        $ ~ \"*\"\n        $ ~ \"*\"\n        # Comment\n      end\n    end\n    $ "},
-                {main[8], "    $ @ \"*\"\n    while (True):\n      $ ~ \"*\"\n      # Comment\n    end\n"},
+                {main[9], "    $ @ \"*\"\n    while (True):\n      $ ~ \"*\"\n      # Comment\n    end\n"},
                 {switchNode, "    $ @ \"*\"\n    ~ = a\n    $ ~ \"*\"\n    if (3 == ~):\n      $ ~ \"*\"\n      # Comment\n    elif (4 == ~):\n"
                     + "      $ ~ \"*\"\n      $ ~ \"*\"\n      # Comment\n    else:\n      $ ~ \"*\"\n      $ ~ \"*\"\n      # Comment\n    end\n"},
                 {script, "    $ @ \"*\"\n    textmsg(1)\n"},
                 {timer, "    $ @ \"*\"\n    ~_is_counting = True\n"},
-                {main[12], "    $ @ \"*\"\n    $ ~ \"*\"\n    # Comment\n    $ "},
-                {main[13], "    $ @ \"*\"\n    sleep(0.02)\n    force_mode(p[0.0, 0.0, 0.0, 0.0, 0.0, 0.0], [0, 0, 1, 0, 0, 0], [0.0, 0.0, 0.0, 0.0, 0.0, 0.0], 2, *)\n"
+                {main[13], "    $ @ \"*\"\n    $ ~ \"*\"\n    # Comment\n    $ "},
+                {main[14], "    $ @ \"*\"\n    sleep(0.02)\n    force_mode(p[0.0, 0.0, 0.0, 0.0, 0.0, 0.0], [0, 0, 1, 0, 0, 0], [0.0, 0.0, 0.0, 0.0, 0.0, 0.0], 2, *)\n"
                     + "    $ ~ \"*\"\n    # Comment\n    end_force_mode()\n"},
                 {seek, "    $ @ \"*\"\n    if (~ == 0.0):\n      $ ~ \"*\"\n      movel(~_p, a=*)\n      global ur_start_point_@ = get_forward_kin()\n    else:\n"
                     + "      movel(p[ur_start_point_@[0]+*)\n    end\n    thread ur_Thread_direction_@():\n      movel(~_p, a=*)\n"},
@@ -263,7 +278,12 @@ public class ProgramFilesTest {
         Files.write(old.toPath(), ("<gui.program.ProgramRootNode serialization=\"custom\">"
                 + String.format(children, "<gui.program.MainProgram serialization=\"custom\">"
                     + String.format(children, "<gui.program.CommentNode serialization=\"custom\"><gui.program.CommentNode><default>"
-                        + "<commentString>open gripper</commentString></default></gui.program.CommentNode></gui.program.CommentNode>")
+                        + "<commentString>open gripper</commentString></default></gui.program.CommentNode></gui.program.CommentNode>"
+                        + "<gui.program.IfNode serialization=\"custom\"><gui.program.IfNode><default><type>IF_NODE</type><expr><exp><exprNodes>"
+                        + "<ExpressionIONode><isInput>true</isInput><type>1</type><index>2</index></ExpressionIONode>"
+                        + "<gui.program.expression.ExpressionSpecialCharNode><c>=</c></gui.program.expression.ExpressionSpecialCharNode>"
+                        + "<gui.program.expression.ExpressionTokenNode><token>True</token></gui.program.expression.ExpressionTokenNode>"
+                        + "</exprNodes></exp></expr></default></gui.program.IfNode></gui.program.IfNode>")
                     + "<gui.program.MainProgram><default><runOnlyOneCycle>true</runOnlyOneCycle></default></gui.program.MainProgram>"
                     + "</gui.program.MainProgram>")
                 + "<gui.program.ProgramRootNode><default><name>old</name><mainProgram reference=\"../../../javax.swing.tree."
@@ -275,6 +295,7 @@ public class ProgramFilesTest {
             assertEquals("old", loaded.getName());
             assertTrue(loaded.getMainProgram().isRunOnlyOnce());
             assertEquals("open gripper", ((CommentNode) loaded.getMainProgram().getChildAt(0)).getCommentString());
+            assertEquals("get_standard_digital_in(2)==True", ((IfNode) loaded.getMainProgram().getChildAt(1)).getExpression().generateScriptCode());
         });
     }
 

@@ -98,12 +98,14 @@ public class UntilNode extends AbstractProgramNode implements com.ur.polyscope.p
         return motionDefiningNode == null || !motionDefiningNode.isJointMove();
     }
 
-    /** Writes the actions (children) this node runs once its condition has stopped the move. */
+    /** Writes the actions (children) this node runs once its condition has stopped the move, then leaves the loop
+     *  in which the move waits for its conditions. */
     @Override
     public void generateUntilActionsScript(ScriptWriter writer) {
         if (getNodeType().isChildrenAllowed()) {
             generateLabeledChildren(writer);
         }
+        writer.writeScript("break");
     }
 
     @Override

@@ -78,6 +78,7 @@ public class ModbusIOTab extends CardPanel
         this.textResource = view.getTextResource(TextResource.class);
     }
 
+    @Inject
     public ModbusIOTab initComponents() {
         setLayout(new BorderLayout());
         modbusTypeSelector.setRenderer(new ModbusTypeFilterCellRenderer(this.textResource));

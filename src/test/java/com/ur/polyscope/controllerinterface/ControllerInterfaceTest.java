@@ -26,6 +26,8 @@ import com.ur.view.polyscope.controllerinterface.robotmessage.impl.ProgramLabelT
 import com.ur.view.polyscope.controllerinterface.robotmessage.impl.RobotMessageMessageConsumer;
 import com.ur.view.polyscope.controllerinterface.robotmessage.impl.SafetyModeMessageConsumer;
 import com.ur.view.polyscope.controllerinterface.robotmessage.impl.TextMessageConsumer;
+import com.ur.view.program.linenumbers.BreakPointHitListener;
+import com.ur.view.program.linenumbers.BreakPointHitMessageConsumer;
 
 import gui.tools.DialogCreator;
 
@@ -139,7 +141,10 @@ public class ControllerInterfaceTest {
         }
     }
 
-    /** J25, J12: a safety mode message shows the safety dialog and a normal one closes it; a label message tells the executing node. */
+    /**
+     * J25, J12: a safety mode message shows the safety dialog and a normal one closes it; a label message tells the executing
+     * node, and a breakpoint hit message the label of the node the program paused at.
+     */
     @Test
     public void readsSafetyModesIntoSafetyDialogsAndProgramLabelsIntoLabelInfo() throws Exception {
         List<String> dialogCalls = new CopyOnWriteArrayList<String>();
@@ -151,9 +156,12 @@ public class ControllerInterfaceTest {
         Map<RobotMessageType, RobotMessageConsumer> consumers = new HashMap<RobotMessageType, RobotMessageConsumer>();
         consumers.put(RobotMessageType.SAFETY_MODE, new SafetyModeMessageConsumer(() -> dialogs, () -> null, () -> null, () -> null));
         consumers.put(RobotMessageType.PROGRAM_LABEL_THREADS, new ProgramLabelThreadsMessageConsumer());
+        consumers.put(RobotMessageType.BREAKPOINT_HIT, new BreakPointHitMessageConsumer());
         RobotMessageMessageConsumer robotMessages = new RobotMessageMessageConsumer(consumers, dialogs);
         BlockingQueue<RobotMessage> messages = new LinkedBlockingQueue<RobotMessage>();
         EventNotificationService.register(this, RobotMessageListener.class, (RobotMessageListener) messages::add);
+        List<Integer> breakpointsHit = new CopyOnWriteArrayList<Integer>();
+        EventNotificationService.register(this, BreakPointHitListener.class, (BreakPointHitListener) breakpointsHit::add);
 
         consume(robotMessages, safetyMessage(SafetyMode.PROTECTIVE_STOP));
         RobotMessage stop = messages.poll(5, TimeUnit.SECONDS);
@@ -168,6 +176,9 @@ public class ControllerInterfaceTest {
         data.writeShort(8);
         data.write("Wait 1.0".getBytes(StandardCharsets.UTF_8));
         consume(robotMessages, bytes.toByteArray());
+        ByteArrayOutputStream hit = robotMessageHeader(RobotMessageType.BREAKPOINT_HIT);
+        new DataOutputStream(hit).writeInt(4);
+        consume(robotMessages, hit.toByteArray());
         SwingUtilities.invokeAndWait(() -> { });
 
         messages.poll(5, TimeUnit.SECONDS);
@@ -176,6 +187,7 @@ public class ControllerInterfaceTest {
         assertEquals("", label.threadName);
         assertEquals("Wait 1.0", label.message);
         assertEquals(Arrays.asList("popupSafetyModeDialog PROTECTIVE_STOP", "closeSafetyModeDialog"), dialogCalls);
+        assertEquals(Arrays.asList(4), breakpointsHit);
     }
 
     @Test

@@ -8,6 +8,7 @@ import javax.media.j3d.Appearance;
 import javax.media.j3d.ColoringAttributes;
 import javax.media.j3d.PolygonAttributes;
 import javax.media.j3d.TransparencyAttributes;
+import javax.swing.tree.MutableTreeNode;
 
 public abstract class GeomBranchNode extends JoggableGeomFeature {
 
@@ -18,6 +19,19 @@ public abstract class GeomBranchNode extends JoggableGeomFeature {
     @Override
     public void recalculateTransform() {
         recalculateTransformSubClass();
+    }
+
+    /**
+     * The feature follows its points: one added (as when the installation is read) or moved
+     * (as when the plane is taught again) recalculates it.
+     */
+    @Override
+    public void insert(MutableTreeNode newChild, int childIndex) {
+        super.insert(newChild, childIndex);
+        if (newChild instanceof GeomFeature) {
+            ((GeomFeature) newChild).addGeomFeatureChangedListener(point -> recalculateTransform());
+        }
+        recalculateTransform();
     }
 
     @Override

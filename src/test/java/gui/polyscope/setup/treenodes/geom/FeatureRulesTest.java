@@ -165,6 +165,12 @@ public class FeatureRulesTest {
         plane.getTransformRotation().getColumn(2, normal);
         assertEquals(1, Math.abs(normal.z), 1e-9);
 
+        GeomPlaneNode loaded = new GeomPlaneNode(site); // as the installation reader builds it
+        loaded.add(point("L0", 1, 1));
+        loaded.add(point("L1", 2, 1));
+        loaded.add(point("L2", 1, 2));
+        assertEquals(new Vector3d(1, 1, 0), loaded.getTransformPosition());
+
         assertTrue(planeThrough(0, 0, 1, 0, 2, 0).arePointsOnALine());
         assertTrue(planeThrough(0, 0, 0.005, 0, 0, 1).arePointsTooClose());
     }
