@@ -15,6 +15,8 @@ import com.ur.move.internal.ControllerTeachButton;
 import com.ur.polyscope.controllerinterface.ControllerInterface;
 import com.ur.polyscope.controllerinterface.ControllerServiceManager;
 import com.ur.polyscope.flightrecorder.FlightRecorder;
+import com.ur.polyscope.robot.configuration.joint.JointConfigurationSettings;
+import com.ur.polyscope.robot.configuration.tool.ToolConfigurationSettings;
 import com.ur.polyscope.installation.InstallationListener;
 import com.ur.polyscope.installation.services.RobotInstallationSite;
 import com.ur.polyscope.platform.api.PlatformEnvironment;
@@ -366,6 +368,9 @@ public class URGUI extends JFrame {
                                           builder.get(SafetyModeChangeService.class));
 
         builder.get(FlightRecorder.class);
+        // subscribed before the controller link starts, so the limits it sends on connecting are kept
+        builder.get(ToolConfigurationSettings.class);
+        builder.get(JointConfigurationSettings.class);
         // Instantiated only for its side effect of capturing unhandled exceptions
         builder.get(CaptureUnhandledExceptions.class);
     }
@@ -458,6 +463,7 @@ public class URGUI extends JFrame {
         extensibleMainPanel.getPanel().switchTo(ProgramTab.class);
         getContentPane().add(extensibleMainPanel);
         pack();
+        setLocationRelativeTo(null);
 
        // Run the startup hooks
        for (OnStartup each : onStartup) {

@@ -16,6 +16,11 @@ import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.valueobjects.Weight;
 import com.ur.polyscope.viewfacade.safety.RobotInstallationPersistenceService;
 import com.ur.swing.GuiUtilities;
+import com.ur.swing.dialog.ErrorDialogCreator;
+import com.ur.view.constants.modbus.ModbusType;
+import com.ur.view.modbus.ModbusComponent;
+import com.ur.view.modbus.ModbusSignal;
+import com.ur.view.modbus.ModbusUnit;
 import com.ur.swing.expression.ExpressionBranchNode;
 import com.ur.view.polyscope.persistence.installation.RobotInstallationPersistence;
 import com.ur.view.polyscope.persistence.installation.smoothtransition.SmoothTransitionSettings;
@@ -24,6 +29,8 @@ import com.ur.view.polyscope.persistence.installation.toolwrench.ToolWrenchConfi
 import gui.installation.services.LookupServiceFacade;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
+import gui.polyscope.setup.treenodes.geom.GeomPoseNode;
+import gui.polyscope.setup.treenodes.geom.SetupFeatureContainerNode;
 import gui.program.persistence.ProgramPersistenceStrategy;
 import gui.program.direction.MoveDirectionNode;
 import gui.program.position.PositionNode;
@@ -57,7 +64,7 @@ import javax.vecmath.Vector3d;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J08, J09, J11, J16: programs and installations of the started program are saved and loaded back equal. */
+/** J08-J11, J14, J16: programs and installations of the started program are saved and loaded back equal, with their script. */
 public class ProgramFilesTest {
     private static File programs;
 
@@ -99,6 +106,16 @@ public class ProgramFilesTest {
                     new Vector3d(0, 0, 0.05), new Matrix3d(1, 0, 0, 0, 1, 0, 0, 0, 1)));
             installation.getComponent(SmoothTransitionSettings.class).setTransitionHardness(SmoothTransitionSettings.TransitionHardness.HARD);
             installation.getComponent(ToolWrenchConfiguration.class).setToolWrenchForceLimit(42);
+            GeomPoseNode point = new GeomPoseNode(LookupServiceFacade.get(RobotInstallationSite.class));
+            point.setName("Corner");
+            point.setPosition(new JointPositionVector(new double[6]), new Point3d(0.3, 0.2, 0.1), new Point3d());
+            installation.getComponent(SetupFeatureContainerNode.class).insertGeomNode(point);
+            ModbusUnit unit = new ModbusUnit("127.0.0.1");
+            ModbusSignal signal = new ModbusSignal(LookupServiceFacade.get(ErrorDialogCreator.class), unit);
+            signal.setModbusType(ModbusType.DIGITAL_OUTPUT);
+            signal.setPin(5);
+            unit.addSignal(signal);
+            installation.getComponent(ModbusComponent.class).getModbusInterface().addUnit(unit);
 
             LookupServiceFacade.get(RobotInstallationPersistenceService.class).save(installation);
             Installation loaded = RobotInstallationPersistence.load(new File(programs, "default.installation"));
@@ -110,6 +127,12 @@ public class ProgramFilesTest {
             assertEquals(new Vector3d(0, 0, 0.05), payload.getCenterOfGravity());
             assertEquals(SmoothTransitionSettings.TransitionHardness.HARD, loaded.getComponent(SmoothTransitionSettings.class).getTransitionHardness());
             assertEquals(42, loaded.getComponent(ToolWrenchConfiguration.class).getToolWrenchForceLimit(), 0);
+            GeomPoseNode corner = loaded.getComponent(SetupFeatureContainerNode.class).getFeatureByName("Corner");
+            assertEquals(0.3, corner.getPose().getX(), 1e-9);
+            ModbusUnit loadedUnit = loaded.getComponent(ModbusComponent.class).getModbusInterface().iterator().next();
+            assertEquals("127.0.0.1", loadedUnit.getIP());
+            assertEquals(5, loadedUnit.getSignals().get(0).getPin());
+            assertEquals(ModbusType.DIGITAL_OUTPUT, loadedUnit.getSignals().get(0).getModbusType());
         });
     }
 
@@ -202,10 +225,13 @@ public class ProgramFilesTest {
             EventNode event = factory.createEventNode();
             event.setExpression(new ExpressionBranchNode("b>2"));
             MoveDirectionNode direction = factory.createMoveDirectionNode();
-            ((UntilNode) direction.getChildAt(0)).setSelectedTypeNode(new UntilExpressionNode(new ExpressionBranchNode("d>0"), new UntilDecelerationShared(null)));
-            AbstractProgramNode[] main = {factory.createMoveNode(direction), move, wait, set, popup, assignment, ifNode, elseIf, factory.createElseNode(),
-                factory.createLoopNode(), switchNode, script, timer, factory.createFolderNode(), factory.createForceNode(),
-                seek, pallet, call};
+            ((UntilNode) direction.getChildAt(0)).setSelectedTypeNode(
+                    new UntilExpressionNode(new ExpressionBranchNode("d>0"), new UntilDecelerationShared(null)));
+            MoveNode processMove = factory.createMoveNode();
+            processMove.setMotionType(MotionDefiningNode.MotionType.PROCESS_MOVE);
+            AbstractProgramNode[] main = {factory.createMoveNode(direction), processMove, move, wait, set, popup, assignment, ifNode,
+                elseIf, factory.createElseNode(), factory.createLoopNode(), switchNode, script, timer, factory.createFolderNode(),
+                factory.createForceNode(), seek, pallet, call};
             for (AbstractProgramNode each : main) {
                 tree.insertNodeInto(each, program.getMainProgram(), program.getMainProgram().getChildCount());
             }
@@ -215,6 +241,7 @@ public class ProgramFilesTest {
             for (CaseNode each : new CaseNode[] {factory.createCase(3), factory.createCase(4), factory.createDefaultCase()}) {
                 tree.insertNodeInto(each, switchNode, switchNode.getChildCount());
             }
+            tree.insertNodeInto(factory.createCircleMoveNode(), processMove, 1);
             factory.setTypeAndAdjustNodes(seek, StackNode.Type.STACK); // as the Seek and Pallet cards do
             seek.getDirectionNode().setMaxDistanceAndStopAtDistance(0.1);
             factory.setDimensionalityAndAdjustNodes(pallet.getPatternNode(), PatternNode.Type.LINE);
@@ -239,6 +266,7 @@ public class ProgramFilesTest {
                     + "      local towardsPos = calculate_point_to_move_towards(p[0.0, 0.0, 0.0, 0.0, 0.0, 0.0], [1.0,0.0,0.0], 1000.0)\n      movel(towardsPos, *)\n"
                     + "      move_thread_flag_@ = 2\n      exit_critical\n    end\n    move_thread_flag_@ = 0\n    move_thread_han_@ = run move_thread_@()\n"
                     + "    while (True):\n      $ ~ \"*\"\n      if (d>0):\n        kill move_thread_han_@\n        stopl(*)\n        break\n      end\n      sync()\n    end\n"},
+                {processMove, "    $ @ \"*\"\n    $ ~ \"~\"\n    movep(~_p, a=*, r=*)\n    $ ~ \"*\"\n    $ ~ \"~\"\n*\n    $ ~ \"~\"\n    movec(~_p, ~_p, a=*)\n"},
                 {move, "    $ @ \"*\"\n    $ ~ \"~\"\n    movej(get_inverse_kin(~_p, qnear=~_q), a=*, v=*, r=0.05)\n"},
                 {wait, "    $ @ \"Wait 1.5\"\n    sleep(1.5)\n"},
                 {set, "    $ @ \"*\"\n    set_standard_digital_out(2, True)\n"},
@@ -246,13 +274,13 @@ public class ProgramFilesTest {
                 {assignment, "    $ @ \"*\"\n    global ~ = 7\n"},
                 {ifNode, "    $ @ \"*\"\n    if (a>1):\n      $ ~ \"*\"\n      # Comment\n    else:\n      $ ~ \"*\"\n      if (a<0):\n"
                     + "        $ ~ \"*\"\n        # Comment\n      else:\n        $ ~ \"*\"\n        $ ~ \"*\"\n        # Comment\n      end\n    end\n    $ "},
-                {main[9], "    $ @ \"*\"\n    while (True):\n      $ ~ \"*\"\n      # Comment\n    end\n"},
+                {main[10], "    $ @ \"*\"\n    while (True):\n      $ ~ \"*\"\n      # Comment\n    end\n"},
                 {switchNode, "    $ @ \"*\"\n    ~ = a\n    $ ~ \"*\"\n    if (3 == ~):\n      $ ~ \"*\"\n      # Comment\n    elif (4 == ~):\n"
                     + "      $ ~ \"*\"\n      $ ~ \"*\"\n      # Comment\n    else:\n      $ ~ \"*\"\n      $ ~ \"*\"\n      # Comment\n    end\n"},
                 {script, "    $ @ \"*\"\n    textmsg(1)\n"},
                 {timer, "    $ @ \"*\"\n    ~_is_counting = True\n"},
-                {main[13], "    $ @ \"*\"\n    $ ~ \"*\"\n    # Comment\n    $ "},
-                {main[14], "    $ @ \"*\"\n    sleep(0.02)\n    force_mode(p[0.0, 0.0, 0.0, 0.0, 0.0, 0.0], [0, 0, 1, 0, 0, 0], [0.0, 0.0, 0.0, 0.0, 0.0, 0.0], 2, *)\n"
+                {main[14], "    $ @ \"*\"\n    $ ~ \"*\"\n    # Comment\n    $ "},
+                {main[15], "    $ @ \"*\"\n    sleep(0.02)\n    force_mode(p[0.0, 0.0, 0.0, 0.0, 0.0, 0.0], [0, 0, 1, 0, 0, 0], [0.0, 0.0, 0.0, 0.0, 0.0, 0.0], 2, *)\n"
                     + "    $ ~ \"*\"\n    # Comment\n    end_force_mode()\n"},
                 {seek, "    $ @ \"*\"\n    if (~ == 0.0):\n      $ ~ \"*\"\n      movel(~_p, a=*)\n      global ur_start_point_@ = get_forward_kin()\n    else:\n"
                     + "      movel(p[ur_start_point_@[0]+*)\n    end\n    thread ur_Thread_direction_@():\n      movel(~_p, a=*)\n"},

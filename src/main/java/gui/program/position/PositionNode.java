@@ -335,9 +335,9 @@ public abstract class PositionNode extends MoveChildNode
                 && java.util.Objects.equals(internalVariable, other.internalVariable);
     }
 
-    /** Whether this waypoint defines the circle of a circle move (the via point or the end point). */
+    /** Whether this waypoint is the via point of a circle move: it defines the circle, and the end point after it moves. */
     public boolean isCircleDefiningNode() {
-        return getParent() instanceof gui.program.CircleMoveNode;
+        return getParent() instanceof gui.program.CircleMoveNode && getParent().getIndex(this) == 0;
     }
 
     @Override
