@@ -5,12 +5,7 @@
 package com.ur.monitor.requirements;
 
 import com.ur.i18n.TextResource;
-import com.ur.monitor.RobotState;
 import com.ur.polyscope.initializerobot.RobotInitializationService;
-import com.ur.swing.dialog.DialogReturnValue;
-import com.ur.view.constants.dev.RobotMode;
-
-import gui.tools.LegacyURDialogCreator;
 
 import javax.inject.Inject;
 import javax.swing.SwingUtilities;
@@ -27,13 +22,8 @@ public class RunningRobotRequirement {
     }
 
     public void checkAndNotify() {
-        if (RobotState.getLatestRobotState().robotMode != RobotMode.RUNNING) {
-            SwingUtilities.invokeLater(() -> {
-                if (LegacyURDialogCreator.popupYesNoCancelDialog(textResource.initializeRobotTitle(), textResource.initializeExplanation(),
-                        textResource.goToInitializationScreen(), textResource.NotNow(), null) == DialogReturnValue.YES) {
-                    robotInitializationService.initializeRobot();
-                }
-            });
+        if (!robotInitializationService.isRobotRunning()) {
+            SwingUtilities.invokeLater(() -> robotInitializationService.offerToInitializeRobot(textResource));
         }
     }
 }

@@ -3,10 +3,14 @@
  */
 package com.ur.polyscope.initializerobot;
 
+import com.ur.i18n.TextResource;
 import com.ur.monitor.RobotState;
 import com.ur.polyscope.controllerinterface.ControllerInterface;
+import com.ur.swing.dialog.DialogReturnValue;
 import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.robot.PowerUpRobot;
+
+import gui.tools.LegacyURDialogCreator;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -32,6 +36,14 @@ public class RobotInitializationService {
     public void initializeRobot() {
         if (!isRobotRunning()) {
             forceInitializeRobotNow();
+        }
+    }
+
+    /** Tells the user that the robot is not ready and initializes it when the user agrees. */
+    public void offerToInitializeRobot(TextResource textResource) {
+        if (LegacyURDialogCreator.popupYesNoCancelDialog(textResource.initializeRobotTitle(), textResource.initializeExplanation(),
+                textResource.goToInitializationScreen(), textResource.NotNow(), null) == DialogReturnValue.YES) {
+            initializeRobot();
         }
     }
 

@@ -7,9 +7,6 @@ package com.ur.polyscope.initializerobot.poweron;
 import com.ur.i18n.TextResource;
 import com.ur.monitor.RobotState;
 import com.ur.polyscope.initializerobot.RobotInitializationService;
-import com.ur.swing.dialog.DialogReturnValue;
-
-import gui.tools.LegacyURDialogCreator;
 
 import javax.inject.Inject;
 
@@ -28,10 +25,7 @@ public class PoweredOnRobotRequirement {
         if (RobotState.getLatestRobotState().robotPowerOn) {
             return true;
         }
-        if (LegacyURDialogCreator.popupYesNoCancelDialog(textResource.initializeRobotTitle(), textResource.initializeExplanation(),
-                textResource.goToInitializationScreen(), textResource.NotNow(), null) == DialogReturnValue.YES) {
-            robotInitializationService.initializeRobot();
-        }
+        robotInitializationService.offerToInitializeRobot(textResource);
         return false;
     }
 }
