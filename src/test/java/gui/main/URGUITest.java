@@ -4,12 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.injection.Builder;
+import com.ur.log.logentry.robotmessage.RobotMessage;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.view.polyscope.controllerinterface.robotmessage.impl.SafetyModeMessageConsumer;
 import com.ur.view.polyscope.module.BindingModule;
 import com.ur.view.polyscope.module.programs.ProgramContributionProvider;
 import com.ur.view.polyscope.module.programs.ProgramModule;
 import com.ur.view.program.linenumbers.BreakPointModel;
 
+import gui.debug.FlightReportAttachment;
 import gui.polyscope.program.NewProgramPanel;
 import gui.polyscope.program.ProgramPanel;
 import gui.polyscope.program.StructureTab;
@@ -17,12 +20,19 @@ import gui.polyscope.program.StructureTab;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -40,7 +50,8 @@ import org.osgi.framework.FrameworkListener;
  * J01: the program started the way its users start it shows the main window with its main panel; J29: started by
  * an OSGi framework through its Activator, it hands its builder to the bundles' binding modules, so a contributed
  * node reaches the Structure tab; J12: a breakpoint set on a line of a new program marks its node in the program tree;
- * J30: an unhandled exception is captured in a flight report.
+ * J30: an unhandled exception is captured in a flight report, and so is a fault that the controller reports, with the
+ * parts of the probes that take part in reports of controller errors.
  */
 public class URGUITest {
 
@@ -108,6 +119,23 @@ public class URGUITest {
             Thread.sleep(100);
         }
         assertTrue("a flight report is written", reports.list() != null && reports.list().length > 0);
+
+        RobotMessage fault = new RobotMessage();
+        builder.get(SafetyModeMessageConsumer.class).consume(new DataInputStream(new ByteArrayInputStream(new byte[] {8, 0, 0, 0, 0, 0, 0, 0, 0})), 9, fault);
+        for (int i = 0; i < 200 && !(fault.getAttachment() instanceof FlightReportAttachment); i++) {
+            Thread.sleep(100);
+        }
+        List<String> entries = new ArrayList<>();
+        String report = "";
+        try (ZipInputStream zip = new ZipInputStream(fault.getAttachment().exportFromStream())) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                entries.add(entry.getName());
+                report = entry.getName().equals("report.txt") ? new String(zip.readAllBytes(), StandardCharsets.UTF_8) : report;
+            }
+        }
+        assertTrue(report, report.contains("Trigger: CONTROLLER_REPORTED_ERROR") && report.contains("== Last Executed Nodes Probe")
+                && report.contains("== Global Variables"));
+        assertTrue(entries.toString(), entries.contains("Last Executed Nodes Probe/program_execution.txt"));
         frame.dispose();
     }
 

@@ -154,7 +154,7 @@ public class ControllerInterfaceTest {
                     return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
                 });
         Map<RobotMessageType, RobotMessageConsumer> consumers = new HashMap<RobotMessageType, RobotMessageConsumer>();
-        consumers.put(RobotMessageType.SAFETY_MODE, new SafetyModeMessageConsumer(() -> dialogs, () -> null, () -> null, () -> null));
+        consumers.put(RobotMessageType.SAFETY_MODE, new SafetyModeMessageConsumer(() -> dialogs, () -> null, () -> null, () -> null, () -> null));
         consumers.put(RobotMessageType.PROGRAM_LABEL_THREADS, new ProgramLabelThreadsMessageConsumer());
         consumers.put(RobotMessageType.BREAKPOINT_HIT, new BreakPointHitMessageConsumer());
         RobotMessageMessageConsumer robotMessages = new RobotMessageMessageConsumer(consumers, dialogs);
