@@ -1,7 +1,8 @@
 /*
  * The screens of the main panel: Run, Program, Installation, Move, I/O (the Modbus I/O tab), the
  * automatic move, the settings screen, the feature pose editor and the plane wizard (the header and
- * the program's actions switch to them), and the robot position verification screen.
+ * the program's actions switch to them), the robot position verification screen, and the serial number
+ * screen (shown at start while the robot type is not known).
  */
 package gui.main;
 
@@ -12,6 +13,8 @@ import com.ur.polyscope.settings.SetupPanel;
 import com.ur.swing.CardPanel;
 import com.ur.view.geometric.feature.PlaneTeachWizardCardPanelImpl;
 import com.ur.view.modbus.ModbusIOTab;
+import com.ur.view.serialnumber.SerialNumberScreen;
+import com.ur.view.serialnumber.SerialNumberScreenImpl;
 
 import gui.polyscope.ProgramCorrectionScreen;
 import gui.polyscope.ProgramTab;
@@ -35,6 +38,7 @@ public class MainScreens implements CardPanelContribution {
 
     @Override
     public Map<Class<? extends CardPanel>, Class<? extends CardPanel>> getMappedContributions() {
-        return Collections.emptyMap();
+        return Collections.<Class<? extends CardPanel>, Class<? extends CardPanel>>singletonMap(
+                SerialNumberScreen.class, SerialNumberScreenImpl.class);
     }
 }

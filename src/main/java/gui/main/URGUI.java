@@ -22,6 +22,7 @@ import com.ur.polyscope.installation.services.RobotInstallationSite;
 import com.ur.polyscope.platform.api.PlatformEnvironment;
 import com.ur.polyscope.platform.api.PlatformType;
 import com.ur.polyscope.robot.configuration.RobotBundleRemover;
+import com.ur.polyscope.robot.configuration.robotidentification.RobotIdentification;
 import com.ur.polyscope.security.Privileges;
 import com.ur.polyscope.system.ShutdownService;
 import com.ur.polyscope.system.ShutdownServiceUI;
@@ -50,6 +51,7 @@ import com.ur.view.modbus.ModbusServiceBinder;
 import com.ur.view.polyscope.module.ContributionBinding;
 import com.ur.view.polyscope.program.ProgramCorrectionService;
 import com.ur.view.program.execution.ServiceBinderImpl;
+import com.ur.view.serialnumber.SerialNumberScreen;
 import com.ur.view.variables.VariableServiceBinder;
 
 import gui.controllerinterface.ControllerInterfaceBinding;
@@ -461,6 +463,9 @@ public class URGUI extends JFrame {
         ExtensibleMainPanel extensibleMainPanel = builder.get(ExtensibleMainPanel.class);
         extensibleMainPanel.getPanel().initFlippablePanel(builder);
         extensibleMainPanel.getPanel().switchTo(ProgramTab.class);
+        if (!builder.get(RobotIdentification.class).isRobotTypeSpecified()) {
+            extensibleMainPanel.getPanel().stackCurrentCardAndSwitchTo(SerialNumberScreen.class, null);
+        }
         getContentPane().add(extensibleMainPanel);
         pack();
         setLocationRelativeTo(null);

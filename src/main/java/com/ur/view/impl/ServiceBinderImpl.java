@@ -2,6 +2,9 @@ package com.ur.view.impl;
 
 import com.ur.polyscope.robot.configuration.robotidentification.RobotIdentificationProvider;
 import com.ur.polyscope.robot.configuration.robotidentification.RobotIdentification;
+import com.ur.polyscope.robot.configuration.robotidentification.RobotType;
+import com.ur.polyscope.robot.configuration.robotidentification.RobotTypeIdentifier;
+import com.ur.polyscope.robot.configuration.teachpendent.TPCapable;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.ServicesBinder;
@@ -28,6 +31,7 @@ import com.ur.polyscope.tcp.SelectedTCPSettings;
 import com.ur.polyscope.tcp.TCPRef;
 import com.ur.polyscope.viewfacade.lang.LoadFileCompleted;
 import com.ur.polyscope.viewfacade.move.InverseKinematicProviderExt;
+import com.ur.polyscope.viewfacade.safety.InitializeRobotListener;
 import com.ur.swing.TooltipFactory;
 import com.ur.swing.extensible.ExtensionPointServiceBinder;
 import com.ur.swing.extensible.MenuExtension;
@@ -135,6 +139,11 @@ public class ServiceBinderImpl implements ServicesBinder {
         binder.bindProvider(TCPRef.class, TCPRefProvider.class);
         ExtensionPointServiceBinder.registerExtensionPoints(binder, AboutInfoExtensionPoint.class);
         binder.bindProvider(RobotIdentification.class, RobotIdentificationProvider.class);
+        for (RobotType each : RobotType.values()) {
+            binder.bindToExtensionPoint(RobotTypeIdentifier.class, each);
+            binder.bindToExtensionPoint(TPCapable.class, each);
+        }
+        binder.bindToExtensionPoint(InitializeRobotListener.class, Immi.class);
         binder.bindToExtensionPoint(VerticalPlacementExtension.class, DisplaySerialNumberExtension.class);
         binder.bindToExtensionPoint(VerticalPlacementExtension.class, DisplayTPSerialNumberExtension.class);
         binder.bindToExtensionPoint(MenuExtension.class, AddSafeHomeNodeAction.class);

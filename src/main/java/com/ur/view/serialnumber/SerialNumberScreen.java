@@ -67,7 +67,7 @@ public abstract class SerialNumberScreen extends CardPanel {
     private final JToggleButton standardButton;
     private final JToggleButton oemACButton;
     private final JToggleButton oemDCButton;
-    private final JToggleButton jToggleButtonEuromap67;
+    protected final JToggleButton jToggleButtonEuromap67;
     protected JLabel tpTypeLabel;
     protected final ComboBox<TPType> tpTypeComboBox;
     protected Map<RobotTypeIdentifier, JToggleButton> robotTypeButtonMappings;
@@ -172,6 +172,9 @@ public abstract class SerialNumberScreen extends CardPanel {
         makeControlBoxButton(oemDCButton, ControlBoxType.OEM_DC);
 
         standardButton.setSelected(true);
+
+        jToggleButtonEuromap67.setText("Euromap67");
+        jToggleButtonEuromap67.setFocusable(false);
 
         tpTypeLabel.setFont(FONT);
         tpTypeLabel.setText("Select initial teach pendant type:");

@@ -75,6 +75,7 @@ public class SerialNumberScreenImpl extends SerialNumberScreen {
 
         add(chooseControlBoxLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(leftPos, 120, 300, -1));
         add(controlBoxTypePanel, new org.netbeans.lib.awtextra.AbsoluteConstraints(leftPos, 140, 300, 50));
+        add(jToggleButtonEuromap67, new org.netbeans.lib.awtextra.AbsoluteConstraints(310 + leftPos, 140, 120, 50));
         add(serialTextLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(leftPos, 220, 300, -1));
         add(serialField, new org.netbeans.lib.awtextra.AbsoluteConstraints(leftPos, 250, 300, 39));
         add(backspaceButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(310 + leftPos, 250, 105, 39));

@@ -67,6 +67,7 @@ public class RobotIdentificationProvider implements Provider<RobotIdentification
         stored.setProperty(TYPE, type.getRobotTypeId());
         stored.setProperty(CONTROL_BOX, controlBoxType.name());
         File file = new File(Directories.urcontrol(), FILE_NAME);
+        file.getParentFile().mkdirs();
         try (Writer writer = new FileWriter(file)) {
             stored.store(writer, null);
         } catch (IOException e) {
