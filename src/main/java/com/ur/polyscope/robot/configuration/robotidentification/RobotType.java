@@ -1,6 +1,7 @@
 /*
  * The robot types this program names. A serial number tells its type in its first two digits, the
- * type's number (05 for a UR5, 10 for a UR10), followed by six digits: 05123456 is a UR5. Every type
+ * number in the type's id (05 for the id ending in 5, 10 for the one ending in 10), followed by six
+ * digits: 05123456 is of the type whose id ends in 5. Every type
  * can be used with each kind of teach pendant, the standard one first.
  */
 package com.ur.polyscope.robot.configuration.robotidentification;
