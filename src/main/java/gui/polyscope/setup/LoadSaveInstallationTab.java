@@ -495,7 +495,7 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel implem
 
 		saveInstallationFileContainer.setFile(file);
 		filePersistence.saveFile(saveInstallationFileContainer, new RobotInstallationFileManagerConfiguration
-				(viewContext.getTextResource(TextResource.class).loadInstallation()), ".installation");
+				(viewContext.getTextResource(TextResource.class).saveRobotInstallationTitle()), ".installation");
 	}
 
 	private void newButtonActionPerformed() {
