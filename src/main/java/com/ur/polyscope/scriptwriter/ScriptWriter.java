@@ -43,6 +43,10 @@ public class ScriptWriter {
         public void addLabel(String name, String value) {
             labels.put(name, value);
         }
+
+        public Map<String, String> getLabels() {
+            return labels;
+        }
     }
 
     /** Appends one line (or several, separated by line breaks) at the current indentation. */

@@ -1,13 +1,16 @@
 package com.ur.view.program.execution;
 
+import com.ur.i18n.TextResource;
 import com.ur.log.logentry.robotmessage.LabelInfo;
 import com.ur.log.logentry.robotmessage.RobotMessage;
 import com.ur.log.logentry.robotmessage.RobotMessageListener;
+import com.ur.polyscope.driver.api.dialog.DialogWithName;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramModel;
 import com.ur.polyscope.scriptwriter.ScriptGenerator;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.viewfacade.program.ProgramEventListener;
+import com.ur.swing.dialog.ErrorMessage;
 import com.ur.util.event.EventNotificationService;
 import com.ur.view.constants.comm.RobotMessageType;
 import com.ur.view.program.ProgramTrackingInformation;
@@ -15,9 +18,13 @@ import com.ur.view.program.ProgramTrackingInformation;
 import gui.installation.services.ProgramLookupService;
 import gui.polyscope.program.ProgramIndicatorView;
 import gui.program.ProgramRootNode;
+import gui.tools.DialogCreator;
+import gui.tools.dialogs.MessageDialogPanel;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -39,13 +46,17 @@ class ProgramExecutionIndicator extends MouseAdapter implements RobotMessageList
    private AbstractProgramNode userSelectedNode = null;
    private JTree tree;
    private ProgramLookupService programLookupService;
+   private final DialogCreator dialogCreator;
+   private final TextResource textResource;
 
    @Inject
    public ProgramExecutionIndicator(final ProgramLookupService programLookupService,
-      final ProgramTrackingInformation programTrackingInformation)
+      final ProgramTrackingInformation programTrackingInformation, DialogCreator dialogCreator, TextResource textResource)
    {
       this.programLookupService = programLookupService;
       this.programTrackingInformation = programTrackingInformation;
+      this.dialogCreator = dialogCreator;
+      this.textResource = textResource;
       EventNotificationService.register(this, RobotMessageListener.class, this);
       EventNotificationService.register(this, ProgramEventListener.class, new ProgramEventListener.Template()
       {
@@ -137,7 +148,7 @@ class ProgramExecutionIndicator extends MouseAdapter implements RobotMessageList
       }
       else if (robotMessage.type == RobotMessageType.RUNTIME_EXCEPTION)
       {
-         handleRuntimeException((ScriptWriter.ScriptPosition) robotMessage.extraData);
+         handleRuntimeException(robotMessage);
       }
    }
 
@@ -151,17 +162,27 @@ class ProgramExecutionIndicator extends MouseAdapter implements RobotMessageList
       }
    }
 
-   private void handleRuntimeException(ScriptWriter.ScriptPosition scriptPosition)
+   /** Marks and selects the node whose script failed, and shows the controller's message with that node and its labels. */
+   private void handleRuntimeException(RobotMessage robotMessage)
    {
+      ScriptWriter.ScriptPosition scriptPosition = (ScriptWriter.ScriptPosition) robotMessage.extraData;
       ProgramRootNode programRootNode = programLookupService.getProgramRootNode();
       if (programRootNode == null)
          return;
       ScriptGenerator scriptGenerator = programRootNode.getScriptGeneratorLookup().findScriptGenerator(
          scriptPosition);
+      Map<String, String> details = new LinkedHashMap<>();
       if (scriptGenerator != null)
       {
          scriptGenerator.setScriptError(scriptPosition);
+         details.put(textResource.programNode(), scriptGenerator.toString());
+         details.putAll(scriptPosition.getLabels());
+         if (scriptGenerator instanceof AbstractProgramNode)
+            ((AbstractProgramNode) scriptGenerator).setSelected();
       }
+      dialogCreator.showErrorMessageWithCustomPanel(new ErrorMessage(DialogWithName.RUNTIME_EXCEPTION.getName(),
+         textResource.RuntimeException(), robotMessage.message, ""), MessageDialogPanel.createWarningDialog(
+         robotMessage.message, details, null, null, null, textResource.AdvancedViewScript(), robotMessage), null);
    }
 
    private void nodeChangedRecursive(final ProgramModel programModel, final AbstractProgramNode node)
