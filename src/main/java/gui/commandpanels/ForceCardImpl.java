@@ -25,14 +25,10 @@ import gui.program.services.ProgramReferenceService;
 import gui.program.validation.ForceNodeValidationStrategyProvider;
 import gui.tools.DialogCreator;
 
-import java.awt.Component;
-
 import javax.inject.Inject;
 import javax.swing.DefaultComboBoxModel;
-import javax.swing.DefaultListCellRenderer;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JList;
 import javax.swing.JTextField;
 
 public class ForceCardImpl extends ForceCard {
@@ -66,13 +62,6 @@ public class ForceCardImpl extends ForceCard {
             }
         });
         featureComboBox.setName(FEATURE_SELECTION);
-        featureComboBox.setRenderer(new DefaultListCellRenderer() {
-            @Override
-            public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-                Object label = value instanceof GeomFeature ? ((GeomFeature) value).getName() : value;
-                return super.getListCellRendererComponent(list, label, index, isSelected, cellHasFocus);
-            }
-        });
         featureComboBox.addActionListener(e -> {
             if (!updating && featureComboBox.getSelectedItem() instanceof GeomFeature) {
                 getNode().setFeatureReference(this.programReferenceService.getGeomFeatureReference((GeomFeature) featureComboBox.getSelectedItem()));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ur.i18n.CommandNamesResource;
 import com.ur.i18n.TextResource;
 import com.ur.injection.Builder;
+import com.ur.swing.baseview.SidePlaceholders;
 import com.ur.swing.FontFactory;
 import com.ur.swing.SwingViewContext;
 import com.ur.swing.SwingWidgetFactory;
@@ -15,22 +16,33 @@ import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.swing.expression.field.ExpressionField;
 import com.ur.swing.help.HelpIdAssigner;
 import com.ur.util.Optional;
+import com.ur.util.swing.HTML;
 import com.ur.view.variables.core.ProgramVariable;
 
+import gui.commandpanels.wizards.DirectionCard;
 import gui.program.AssignmentNode;
 import gui.program.CircleMoveNode;
 import gui.program.direction.DirectionsLookup;
 import gui.program.direction.MoveDirectionNode;
+import gui.tree.TreePanel;
 import gui.tools.LanguagePack;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
+import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.Set;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.plaf.basic.BasicHTML;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +116,41 @@ public class CommandCardsTest {
         assertEquals("count", node.getVariableName());
         String script = node.generateScriptCode(new ScriptWriter()).generateScript();
         assertTrue(script, script.contains("count = request_integer_from_primary_client(\"\")"));
+    }
+
+    @Test
+    public void aCardWiderThanTheWindowIsShownBesideTheTreeThatKeepsItsWidth() {
+        SidePlaceholders placeholders = new SidePlaceholders();
+        TreePanel treePanel = new TreePanel(new SwingViewContext(BUILDER), placeholders) { };
+        JPanel card = new JPanel();
+        card.setPreferredSize(new Dimension(1200, 400));
+        placeholders.setRight(card);
+
+        treePanel.setSize(940, 600);
+        treePanel.doLayout();
+        Component tree = (Component) treePanel.getTreeView();
+        tree.getParent().doLayout();
+
+        assertEquals(TreePanel.COMPACTED_WIDTH, tree.getWidth());
+        assertEquals(TreePanel.COMPACTED_WIDTH, card.getX());
+        assertEquals(940 - TreePanel.COMPACTED_WIDTH, card.getWidth());
+    }
+
+    @Test
+    public void theDirectionCardShowsItsSharedParametersHeadingAsBoldText() throws Exception {
+        Constructor<?> constructor = DirectionCard.class.getDeclaredConstructors()[0];
+        constructor.setAccessible(true);
+        Container card = (Container) constructor.newInstance(new SwingViewContext(BUILDER), new ExpressionField(null), null, null);
+
+        JLabel heading = (JLabel) ((Container) card.getComponent(1)).getComponent(0);
+
+        assertEquals(LanguagePack.getTextResource().sharedParameters(), shownText(heading));
+        assertEquals("Bold after", shownText(new JLabel(HTML.html(HTML.fontBold("Bold") + " after"))));
+    }
+
+    private static String shownText(JLabel label) throws BadLocationException {
+        Document document = ((View) label.getClientProperty(BasicHTML.propertyKey)).getDocument();
+        return document.getText(0, document.getLength()).trim();
     }
 
     private static Component named(Container container, String name) {

@@ -4,10 +4,15 @@ import java.awt.BorderLayout;
 import java.awt.Container;
 
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 
-/** The left, centre and right places of a view: each component set is shown in its place on the parent. */
+/**
+ * The left, centre and right places of a view: each component set is shown in its place on the parent. The left and
+ * centre components keep their preferred widths; the right one takes the width that is left.
+ */
 public class SidePlaceholders {
 
+    private final JPanel leftAndCenter = new JPanel(new BorderLayout());
     private Container parent;
     private JComponent left;
     private JComponent center;
@@ -16,36 +21,38 @@ public class SidePlaceholders {
     public void setParent(Container parent) {
         this.parent = parent;
         parent.setLayout(new BorderLayout());
-        place(left, BorderLayout.WEST);
-        place(center, BorderLayout.CENTER);
-        place(right, BorderLayout.EAST);
+        leftAndCenter.setOpaque(false);
+        parent.add(leftAndCenter, BorderLayout.WEST);
+        place(leftAndCenter, left, BorderLayout.WEST);
+        place(leftAndCenter, center, BorderLayout.CENTER);
+        place(parent, right, BorderLayout.CENTER);
     }
 
     public void setLeft(JComponent component) {
-        replace(left, component, BorderLayout.WEST);
+        replace(leftAndCenter, left, component, BorderLayout.WEST);
         left = component;
     }
 
     public void setCenter(JComponent component) {
-        replace(center, component, BorderLayout.CENTER);
+        replace(leftAndCenter, center, component, BorderLayout.CENTER);
         center = component;
     }
 
     public void setRight(JComponent component) {
-        replace(right, component, BorderLayout.EAST);
+        replace(parent, right, component, BorderLayout.CENTER);
         right = component;
     }
 
-    private void replace(JComponent old, JComponent component, String position) {
+    private void replace(Container container, JComponent old, JComponent component, String position) {
         if (parent != null && old != null) {
-            parent.remove(old);
+            container.remove(old);
         }
-        place(component, position);
+        place(container, component, position);
     }
 
-    private void place(JComponent component, String position) {
+    private void place(Container container, JComponent component, String position) {
         if (parent != null && component != null) {
-            parent.add(component, position);
+            container.add(component, position);
             parent.revalidate();
             parent.repaint();
         }

@@ -58,8 +58,12 @@ public final class HTML {
         return "<ul>" + items + "</ul>";
     }
 
+    /**
+     * Bold text that a label shows on its own too: it opens an html element, which Swing ignores inside another one,
+     * and leaves it open so that text after it in a larger fragment is still shown.
+     */
     public static String fontBold(String text) {
-        return "<b>" + text + "</b>";
+        return "<html><b>" + text + "</b>";
     }
 
     public static String fontColor(String color, String text) {
