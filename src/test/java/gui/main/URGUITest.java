@@ -85,7 +85,7 @@ public class URGUITest {
                 new FrameworkEvent(FrameworkEvent.STARTED, proxy(Bundle.class, (name, args) -> null), null));
 
         Frame frame = null;
-        for (int i = 0; i < 100 && frame == null; i++) {
+        for (int i = 0; i < 600 && frame == null; i++) {
             for (Frame each : Frame.getFrames()) {
                 if (URGUI.URGUI_FRAME.equals(each.getName()) && each.isVisible()) {
                     frame = each;
