@@ -1,7 +1,8 @@
 /*
  * The Installation screen: a menu of the "InstallationMenuHeader" and "InstallationMenu" entries,
  * grouped by category and ordered by priority, beside the screen of the chosen entry. The first
- * screen is Load/Save; the screens of the entries are built when their entry is first chosen.
+ * screen is Load/Save; the screens of the entries are built when their entry is first chosen. Below
+ * them, the installation nodes of the contributed modules, each opening the card panel of its node.
  */
 package gui.polyscope.setup;
 
@@ -16,8 +17,11 @@ import com.ur.swing.card.GetCardClass;
 import com.ur.swing.flippable.FlippablePanel;
 import com.ur.swing.extensible.MenuExtension;
 import com.ur.view.gui.ExtensionPointUtil;
+import com.ur.view.polyscope.module.UIInstallationNode;
+import com.ur.view.polyscope.module.installation.InstallationContributionsProvider;
 
 import gui.polyscope.InstallationTreeSelector;
+import gui.polyscope.setup.treenodes.SetupTreeContainer;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -34,6 +38,9 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.tree.TreeNode;
 
 @Singleton
 public class InstallationTab extends FlippablePanel implements InstallationTreeSelector {
@@ -45,12 +52,14 @@ public class InstallationTab extends FlippablePanel implements InstallationTreeS
     private final CardLayout screenLayout = new CardLayout();
     private final JPanel screens = new JPanel(screenLayout);
     private final JPanel menu = new JPanel();
+    private final JPanel contributedEntries = new JPanel();
     private final Set<Class<? extends CardPanel>> builtScreens = new HashSet<Class<? extends CardPanel>>();
     private boolean menuEntryChosen;
 
     @Inject
     public InstallationTab(Builder builder, LoadSaveInstallationTab loadSaveInstallationTab, ErrorablePanel errorablePanel,
-                           TextResource textResource) {
+                           TextResource textResource, SetupTreeContainer setupTree,
+                           InstallationContributionsProvider contributions) {
         this.builder = builder;
         setLayout(new BorderLayout());
         menu.setLayout(new BoxLayout(menu, BoxLayout.Y_AXIS));
@@ -59,7 +68,7 @@ public class InstallationTab extends FlippablePanel implements InstallationTreeS
 
         loadSaveInstallationTab.setInstallationErrorable(
                 () -> errorablePanel.hasErrors() ? Errorable.Status.ERROR : Errorable.Status.OK);
-        addScreen(LoadSaveInstallationTab.class, loadSaveInstallationTab);
+        addCardPanel(LoadSaveInstallationTab.class, loadSaveInstallationTab);
         JButton loadSave = new JButton(textResource.installationTabLoadSave());
         loadSave.addActionListener(event -> switchTo(LoadSaveInstallationTab.class));
         menu.add(loadSave);
@@ -67,6 +76,48 @@ public class InstallationTab extends FlippablePanel implements InstallationTreeS
         for (MenuExtension.MenuContribution each : menuEntries(builder.getExtensions(MenuExtension.class))) {
             addMenuEntry(each);
         }
+
+        // the contributed installation nodes that the setup tree collects, each opening its card panel
+        contributions.registerCardPanels(this);
+        contributedEntries.setLayout(new BoxLayout(contributedEntries, BoxLayout.Y_AXIS));
+        menu.add(contributedEntries);
+        showContributedNodes(setupTree, contributions);
+        setupTree.getSetupTreeModel().addTreeModelListener(new TreeModelListener() {
+            public void treeNodesChanged(TreeModelEvent event) {
+            }
+
+            public void treeNodesInserted(TreeModelEvent event) {
+                showContributedNodes(setupTree, contributions);
+            }
+
+            public void treeNodesRemoved(TreeModelEvent event) {
+                showContributedNodes(setupTree, contributions);
+            }
+
+            public void treeStructureChanged(TreeModelEvent event) {
+                showContributedNodes(setupTree, contributions);
+            }
+        });
+        setupTree.activateInstallationListener();
+    }
+
+    private void showContributedNodes(SetupTreeContainer setupTree, InstallationContributionsProvider contributions) {
+        contributedEntries.removeAll();
+        TreeNode root = (TreeNode) setupTree.getSetupTreeModel().getRoot();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof UIInstallationNode) {
+                UIInstallationNode node = (UIInstallationNode) root.getChildAt(i);
+                JButton entry = new JButton(node.toString());
+                entry.addActionListener(event -> {
+                    Class<? extends CardPanel> card = contributions.getCardTypeFrom(node.getInstallation());
+                    if (card != null) {
+                        selectTreeNode(card, node.getInstallation());
+                    }
+                });
+                contributedEntries.add(entry);
+            }
+        }
+        revalidateTree();
     }
 
     /** The installation menu's entries: category by category, its header first, then its entries by priority. */
@@ -95,13 +146,10 @@ public class InstallationTab extends FlippablePanel implements InstallationTreeS
         menu.add(component);
     }
 
-    private void addScreen(Class<? extends CardPanel> key, CardPanel screen) {
-        builtScreens.add(key);
-        addCardPanel(key, screen);
-    }
-
+    /** Places a screen: a built one, or the card panel that a contributed installation module registers. */
     @Override
     protected void placeCard(Class<? extends CardPanel> key, CardPanel cardPanel) {
+        builtScreens.add(key);
         screens.add(cardPanel, key.getName());
     }
 
@@ -113,7 +161,7 @@ public class InstallationTab extends FlippablePanel implements InstallationTreeS
     @Override
     public void switchTo(Class<? extends CardPanel> cardClass, Object data) {
         if (menuEntryChosen && !builtScreens.contains(cardClass)) {
-            addScreen(cardClass, builder.get(cardClass));
+            addCardPanel(cardClass, builder.get(cardClass));
         }
         menuEntryChosen = false;
         super.switchTo(cardClass, data);
@@ -144,11 +192,14 @@ public class InstallationTab extends FlippablePanel implements InstallationTreeS
     @Override
     @SuppressWarnings("unchecked")
     public void selectTreeNode(Class<?> itemClass) {
-        Class<? extends CardPanel> screen = (Class<? extends CardPanel>) itemClass;
+        selectTreeNode((Class<? extends CardPanel>) itemClass, null);
+    }
+
+    private void selectTreeNode(Class<? extends CardPanel> screen, Object data) {
         if (!builtScreens.contains(screen)) {
-            addScreen(screen, builder.get(screen));
+            addCardPanel(screen, builder.get(screen));
         }
-        switchTo(screen);
+        switchTo(screen, data);
     }
 
     @Override

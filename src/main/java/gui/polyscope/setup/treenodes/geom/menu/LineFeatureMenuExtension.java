@@ -5,11 +5,12 @@ import com.ur.polyscope.installation.menu.InstallationMenuCategory;
 import com.ur.polyscope.installation.menu.InstallationMenuContribution;
 import com.ur.polyscope.visualizer.geomfeature.FeaturesLookup;
 import com.ur.resources.ViewImageResource;
-import com.ur.swing.AbstractActionDefinition;
+import com.ur.swing.ShowScreenActionImpl;
 import com.ur.swing.extensible.Extension;
 import com.ur.swing.extensible.MenuExtension;
 
 import gui.geom.GeomFeatureFactory;
+import gui.polyscope.setup.treenodes.geom.FeaturesTab;
 import gui.polyscope.setup.treenodes.geom.GeomLineNode;
 import gui.polyscope.setup.treenodes.geom.GeomPoseNode;
 import gui.polyscope.setup.treenodes.geom.SetupFeatureContainerNode;
@@ -21,7 +22,7 @@ import javax.inject.Singleton;
 
 @Singleton
 @Extension("InstallationMenu")
-public class LineFeatureMenuExtension extends AbstractActionDefinition implements MenuExtension {
+public class LineFeatureMenuExtension extends ShowScreenActionImpl implements MenuExtension {
     private final GeomFeatureFactory factory;
     private final FeaturesLookup featureLookupService;
 
@@ -30,6 +31,7 @@ public class LineFeatureMenuExtension extends AbstractActionDefinition implement
     public LineFeatureMenuExtension(final CommandNamesResource commandNames,
                                     final GeomFeatureFactory factory,
                                     final FeaturesLookup featureLookupService) {
+        super(FeaturesTab.class, null);
         this.factory = factory;
         this.featureLookupService = featureLookupService;
         putValue("Name", commandNames.geomLine());
@@ -42,7 +44,9 @@ public class LineFeatureMenuExtension extends AbstractActionDefinition implement
      * {@inheritDoc}
      */
     @Override
-    public void actionPerformed(final ActionEvent e) {
+    public void doActionPerformed(final ActionEvent e) {
+        // the features screen is shown first, so it selects the new feature as it is inserted
+        super.doActionPerformed(e);
         final GeomLineNode lineNode = factory.createLineNode();
         final GeomPoseNode p1 = factory.createPoseNode(true, false);
         final GeomPoseNode p2 = factory.createPoseNode(true, false);

@@ -5,11 +5,12 @@ import com.ur.polyscope.installation.menu.InstallationMenuCategory;
 import com.ur.polyscope.installation.menu.InstallationMenuContribution;
 import com.ur.polyscope.visualizer.geomfeature.FeaturesLookup;
 import com.ur.resources.ViewImageResource;
-import com.ur.swing.AbstractActionDefinition;
+import com.ur.swing.ShowScreenActionImpl;
 import com.ur.swing.extensible.Extension;
 import com.ur.swing.extensible.MenuExtension;
 
 import gui.geom.GeomFeatureFactory;
+import gui.polyscope.setup.treenodes.geom.FeaturesTab;
 import gui.polyscope.setup.treenodes.geom.GeomPlaneNode;
 import gui.polyscope.setup.treenodes.geom.GeomPoseNode;
 import gui.polyscope.setup.treenodes.geom.SetupFeatureContainerNode;
@@ -21,7 +22,7 @@ import javax.inject.Singleton;
 
 @Singleton
 @Extension("InstallationMenu")
-public class PlaneFeatureMenuExtension extends AbstractActionDefinition implements MenuExtension {
+public class PlaneFeatureMenuExtension extends ShowScreenActionImpl implements MenuExtension {
     private final GeomFeatureFactory factory;
     private final FeaturesLookup featureLookupService;
 
@@ -29,6 +30,7 @@ public class PlaneFeatureMenuExtension extends AbstractActionDefinition implemen
     public PlaneFeatureMenuExtension(final CommandNamesResource commandNames,
                                      final GeomFeatureFactory factory,
                                      final FeaturesLookup featureLookupService) {
+        super(FeaturesTab.class, null);
         this.factory = factory;
         this.featureLookupService = featureLookupService;
         putValue("Name", commandNames.geomPlane());
@@ -41,7 +43,9 @@ public class PlaneFeatureMenuExtension extends AbstractActionDefinition implemen
      * {@inheritDoc}
      */
     @Override
-    public void actionPerformed(final ActionEvent e) {
+    public void doActionPerformed(final ActionEvent e) {
+        // the features screen is shown first, so it selects the new feature as it is inserted
+        super.doActionPerformed(e);
         final GeomPlaneNode planeNode = factory.createPlaneNode();
         final GeomPoseNode p1 = factory.createPoseNode(true, true);
         final GeomPoseNode p2 = factory.createPoseNode(true, true);

@@ -5,11 +5,12 @@ import com.ur.polyscope.installation.menu.InstallationMenuCategory;
 import com.ur.polyscope.installation.menu.InstallationMenuContribution;
 import com.ur.polyscope.visualizer.geomfeature.FeaturesLookup;
 import com.ur.resources.ViewImageResource;
-import com.ur.swing.AbstractActionDefinition;
+import com.ur.swing.ShowScreenActionImpl;
 import com.ur.swing.extensible.Extension;
 import com.ur.swing.extensible.MenuExtension;
 
 import gui.geom.GeomFeatureFactory;
+import gui.polyscope.setup.treenodes.geom.FeaturesTab;
 import gui.polyscope.setup.treenodes.geom.GeomPoseNode;
 import gui.polyscope.setup.treenodes.geom.SetupFeatureContainerNode;
 
@@ -20,7 +21,7 @@ import javax.inject.Singleton;
 
 @Singleton
 @Extension("InstallationMenu")
-public class PointFeatureMenuExtension extends AbstractActionDefinition implements MenuExtension {
+public class PointFeatureMenuExtension extends ShowScreenActionImpl implements MenuExtension {
 
     private final GeomFeatureFactory factory;
     private final FeaturesLookup featureLookupService;
@@ -29,6 +30,7 @@ public class PointFeatureMenuExtension extends AbstractActionDefinition implemen
     public PointFeatureMenuExtension(final CommandNamesResource commandNames,
                                      final GeomFeatureFactory factory,
                                      final FeaturesLookup featureLookupService) {
+        super(FeaturesTab.class, null);
         this.factory = factory;
         this.featureLookupService = featureLookupService;
         putValue("Name", commandNames.geomPoint());
@@ -41,7 +43,9 @@ public class PointFeatureMenuExtension extends AbstractActionDefinition implemen
      * {@inheritDoc}
      */
     @Override
-    public void actionPerformed(final ActionEvent e) {
+    public void doActionPerformed(final ActionEvent e) {
+        // the features screen is shown first, so it selects the new feature as it is inserted
+        super.doActionPerformed(e);
         final GeomPoseNode newGeomPoseNode = factory.createPoseNode(false, false);
         newGeomPoseNode.setShowAxes(true);
         newGeomPoseNode.setIsVariable(true, false);
