@@ -5,7 +5,8 @@
  * sends SCRIPT packages (script text and commands) and HMC_MESSAGE requests (an int request id and
  * the request text); the controller streams packages that are handed, by type, to the bound
  * MessageConsumers, and answers HMC requests with HMC_MESSAGE packages (the request id and the
- * answer's bytes). A lost link is retried every second until stop.
+ * answer's bytes). A lost link is retried every second until stop; a script or request sent before
+ * start opens the link.
  */
 package com.ur.polyscope.controllerinterface;
 
@@ -55,6 +56,8 @@ public class ControllerInterface implements HMCInterface {
     private volatile Thread connectionThread;
     /** Whether the program running on the robot is the user's (not one of the program's own). */
     private volatile boolean userProgramOnRobot;
+    /** Whether an attempt to link failed since start: no controller listens, so none waits for the link. */
+    private volatile boolean linkFailed;
 
     /** The consumers are taken when the first package arrives: several of them depend on this link. */
     private Provider<Set<MessageConsumer>> messageConsumers;
@@ -80,6 +83,7 @@ public class ControllerInterface implements HMCInterface {
         if (connectionThread != null) {
             return;
         }
+        linkFailed = false;
         connectionThread = new Thread(this::connectAndRead, "Controller link");
         connectionThread.setDaemon(true);
         connectionThread.start();
@@ -100,6 +104,7 @@ public class ControllerInterface implements HMCInterface {
 
     /** Sends a script or a command; false when there is no link or the send failed. */
     public boolean runScript(String script) {
+        linkIfNotStarted(HMC_TIMEOUT_MS);
         return send(MessageType.SCRIPT, new byte[0], script);
     }
 
@@ -117,11 +122,7 @@ public class ControllerInterface implements HMCInterface {
         int id = requestIds.incrementAndGet();
         CompletableFuture<byte[]> answer = new CompletableFuture<byte[]>();
         pendingRequests.put(id, answer);
-        if (connectionThread == null) {
-            // asked before the controller service is started (the installation loads first): link now
-            start();
-            Waiting.until(this::isConnected, timeoutMs, TimeUnit.MILLISECONDS);
-        }
+        linkIfNotStarted(timeoutMs);
         try {
             byte[] idBytes = {(byte) (id >>> 24), (byte) (id >>> 16), (byte) (id >>> 8), (byte) id};
             if (!send(MessageType.HMC_MESSAGE, idBytes, request)) {
@@ -133,6 +134,14 @@ public class ControllerInterface implements HMCInterface {
             return null;
         } finally {
             pendingRequests.remove(id);
+        }
+    }
+
+    /** Asked before the controller service is started (the installation loads first): links now. */
+    private void linkIfNotStarted(int timeoutMs) {
+        if (connectionThread == null) {
+            start();
+            Waiting.until(() -> isConnected() || linkFailed, timeoutMs, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -170,6 +179,7 @@ public class ControllerInterface implements HMCInterface {
                 notifyConnection(true);
                 readPackages(input);
             } catch (IOException e) {
+                linkFailed = true;
                 Log.debug("Controller link: " + e.getMessage());
             }
             if (output != null) {

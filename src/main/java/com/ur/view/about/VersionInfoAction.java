@@ -23,7 +23,8 @@ public class VersionInfoAction extends AbstractAction implements MenuExtension {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Nothing to do, this action only contributes the version panel to the menu
+        // performed each time the About dialog opens: the panel reads the versions again
+        versionInfoPanel.update();
     }
 
     @Override

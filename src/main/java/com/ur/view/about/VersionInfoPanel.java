@@ -18,7 +18,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /** Panel that contains information about software versions.
- *
+ * Firmware and Platform stay unknown (0.0.0): no message from the controller carries them; its
+ * version message tells the controller's own version only.
  */
 public class VersionInfoPanel extends BaseView {
     private final ViewContext viewContext;

@@ -1,8 +1,8 @@
 /*
  * The versions of this program and of the robot software beside it. This program is version 5.5.0,
  * the newest version its file readers know (programs saved before 5.5 are upgraded on load).
- * The controller, firmware and platform versions are not reported to this program: they stay
- * NULL_VERSION.
+ * The controller's version is the one its version message reports (NULL_VERSION until then); no
+ * message reports the firmware and platform versions: they stay NULL_VERSION.
  */
 package com.ur.polyscope.version.urversion;
 
@@ -11,6 +11,7 @@ import javax.inject.Singleton;
 @Singleton
 public class URVersionProvider {
     private static final URVersion PROGRAM_VERSION = new URVersion(5, 5, 0);
+    private volatile URVersion controllerVersion = URVersion.NULL_VERSION;
 
     public URVersion getMarketingVersion() {
         return PROGRAM_VERSION;
@@ -25,7 +26,11 @@ public class URVersionProvider {
     }
 
     public URVersion getControllerVersion() {
-        return URVersion.NULL_VERSION;
+        return controllerVersion;
+    }
+
+    public void setControllerVersion(URVersion controllerVersion) {
+        this.controllerVersion = controllerVersion;
     }
 
     public URVersion getFirmwareVersion() {

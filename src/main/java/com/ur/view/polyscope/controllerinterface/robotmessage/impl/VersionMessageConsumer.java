@@ -1,20 +1,31 @@
 /*
  * Reads a version robot message: a length-prefixed project name, major and minor bytes, bugfix and
  * build integers, then a build date that fills the rest of the body. The version text is stored as
- * the message and logged, and subscribers are notified.
+ * the message and logged, the version is kept as the controller's, and subscribers are notified.
  */
 package com.ur.view.polyscope.controllerinterface.robotmessage.impl;
 
 import com.ur.log.logentry.robotmessage.RobotMessage;
 import com.ur.log.logentry.robotmessage.RobotMessageConsumer;
+import com.ur.polyscope.version.urversion.URVersion;
+import com.ur.polyscope.version.urversion.URVersionProvider;
 import com.ur.util.logging.Log;
 
 import java.io.DataInput;
 import java.io.IOException;
 
+import javax.inject.Inject;
+
 public class VersionMessageConsumer implements RobotMessageConsumer {
     // fixed-size part of the message: name length, major, minor, bugfix, build number
     public static final int BASE_MESSAGE_LENGTH = 11;
+
+    private final URVersionProvider urVersionProvider;
+
+    @Inject
+    public VersionMessageConsumer(URVersionProvider urVersionProvider) {
+        this.urVersionProvider = urVersionProvider;
+    }
 
     @Override
     public boolean sendNotification() {
@@ -40,6 +51,7 @@ public class VersionMessageConsumer implements RobotMessageConsumer {
         // 0, 1234 gives "P 3.1.0.1234".
         String message = projectName + " " + major + "." + minor + "." + bugfix + "." + buildNumber;
         robotMessage.message = message;
+        urVersionProvider.setControllerVersion(new URVersion(major, minor, bugfix));
         Log.info(message);
 
         return BASE_MESSAGE_LENGTH + projectName.getBytes().length + buildDate.getBytes().length;
