@@ -6,6 +6,7 @@ import java.awt.Color;
 
 import javax.swing.UIDefaults;
 import javax.swing.plaf.ColorUIResource;
+import javax.swing.plaf.DimensionUIResource;
 import javax.swing.plaf.FontUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
@@ -47,5 +48,6 @@ public class G5LookAndFeel extends MetalLookAndFeel {
         }
         table.put("Panel.background", new ColorUIResource(DEFAULT_BACKGROUND));
         table.put("TextField.inactiveBackground", new ColorUIResource(DISABLED_BACKGROUND));
+        table.put("AboutPane.dimensions", new DimensionUIResource(420, 300));
     }
 }
