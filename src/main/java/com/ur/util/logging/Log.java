@@ -1,5 +1,5 @@
 /*
- * The program's log, on java.util.logging (logger "polyscope"). The level that is logged comes from
+ * The program's log, on java.util.logging (logger "teach-pendant"). The level that is logged comes from
  * the system property "log.level" (TRACE, DEBUG, INFO, WARNING or ERROR; INFO when unset).
  */
 package com.ur.util.logging;
@@ -22,7 +22,7 @@ public final class Log {
         }
     }
 
-    private static final Logger LOGGER = Logger.getLogger("polyscope");
+    private static final Logger LOGGER = Logger.getLogger("teach-pendant");
     private static volatile Level threshold = Level.valueOf(System.getProperty("log.level", "INFO").toUpperCase());
 
     private Log() {

@@ -1,5 +1,5 @@
 /*
- * A program node contributed by a plug-in (URCap): the part of its contract this program calls.
+ * A program node contributed by a plug-in: the part of its contract this program calls.
  */
 package com.ur.urcap.api.contribution;
 
