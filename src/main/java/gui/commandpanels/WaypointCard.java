@@ -70,6 +70,7 @@ public abstract class WaypointCard extends CommandPanel<WaypointNode>
       try
       {
          double blendRadius = Units.convert_to_m(blendRadiusField.getText());
+         node.setUseSharedBlendParameter(false);
          node.setBlendRadius(blendRadius);
       }
       catch (Exception e)

@@ -71,6 +71,7 @@ public class WaypointCardImpl extends WaypointCard {
         stopRadioButton.setName(STOP_OPTION);
         stopRadioButton.addActionListener(e -> {
             getNode().setStopPoint(true);
+            getNode().setUseSharedBlendParameter(true);
             updateCard();
         });
         blendRadioButton.setText(textResource.blendWithRadius());

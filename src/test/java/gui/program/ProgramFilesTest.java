@@ -26,6 +26,8 @@ import com.ur.view.polyscope.persistence.installation.RobotInstallationPersisten
 import com.ur.view.polyscope.persistence.installation.smoothtransition.SmoothTransitionSettings;
 import com.ur.view.polyscope.persistence.installation.toolwrench.ToolWrenchConfiguration;
 
+import gui.commandpanels.WaypointCard;
+import gui.commandpanels.WaypointCardImpl;
 import gui.installation.services.LookupServiceFacade;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
@@ -41,6 +43,7 @@ import gui.program.until.UntilNode;
 import gui.program.until.deceleration.UntilDecelerationShared;
 import gui.program.until.types.UntilExpressionNode;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
 import java.io.StringWriter;
@@ -56,6 +59,8 @@ import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.vecmath.Matrix3d;
 import javax.vecmath.Point3d;
@@ -295,6 +300,41 @@ public class ProgramFilesTest {
                         .replace("~", "\\E\\w+\\Q").replace("*", "\\E[^\n]*\\Q");
                 assertTrue(row[0] + " writes\n" + row[1] + "in\n" + written, Pattern.compile(shape).matcher(written).find());
             }
+        });
+    }
+
+    @Test
+    public void blendRadiusAndStopPointChosenOnTheWaypointCardsAreSavedAndLoadedBack() throws Throwable {
+        onScreen(() -> {
+            EntityFactory factory = LookupServiceFacade.get(EntityFactory.class);
+            ProgramRootNode program = factory.getEmptyProgramTemplate();
+            MoveNode move = factory.createMoveNode();
+            program.getProgramTreeModel().insertNodeInto(move, program.getMainProgram(), 0);
+            program.getProgramTreeModel().insertNodeInto(factory.createWaypointNode(), move, 1);
+            WaypointCard card = LookupServiceFacade.get(WaypointCard.class);
+            for (int i = 0; i < 2; i++) {
+                ((PositionNode) move.getChildAt(i)).setPosition(new JointPositionVector(0, -1.5, 1.5, -1.5, -1.5, 0), new Point3d(), new Point3d());
+                card.enter(move.getChildAt(i));
+                for (Component each : GuiUtilities.getComponentsOfType(Component.class, card)) {
+                    if (i == 0 && WaypointCardImpl.BLEND_FIELD.equals(each.getName())) {
+                        ((JTextField) each).setText("25");
+                        ((JTextField) each).postActionEvent();
+                    } else if (i == 1 && WaypointCardImpl.STOP_OPTION.equals(each.getName())) {
+                        ((JRadioButton) each).doClick();
+                    }
+                }
+            }
+            File urp = new File(programs, "blend.urp");
+            LookupServiceFacade.get(ProgramRootNodeSave.class).saveToFile(program, urp);
+            ProgramRootNode loaded = ProgramRootNodeLoad.deserializeProgram(urp);
+
+            AbstractProgramNode loadedMove = (AbstractProgramNode) loaded.getMainProgram().getChildAt(0);
+            assertFalse(((PositionNode) loadedMove.getChildAt(0)).isStopPoint());
+            assertEquals(0.025, ((PositionNode) loadedMove.getChildAt(0)).getBlendRadius(), 0);
+            assertTrue(((PositionNode) loadedMove.getChildAt(1)).isStopPoint());
+            LookupServiceFacade.get(ProgramRootNodeSave.class).saveToFile(loaded, urp);
+            String script = new String(Files.readAllBytes(new File(programs, "blend.script").toPath()), StandardCharsets.UTF_8);
+            assertTrue(script, Pattern.compile("Waypoint_1_q\\), a=[\\d.]+, v=[\\d.]+, r=0.025\\)\n[^\n]*\n[^\n]*Waypoint_2_q\\), a=[\\d.]+, v=[\\d.]+\\)\n").matcher(script).find());
         });
     }
 

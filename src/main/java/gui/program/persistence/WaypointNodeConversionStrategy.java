@@ -210,6 +210,8 @@ abstract public class WaypointNodeConversionStrategy  extends ProgramNodeConvers
       node.setUseSharedBlendParameter(false);
       node.setStopPoint(false);
       node.setBlendRadius(reader.getDoubleAttribute(BLEND_RADIUS_ATTRIBUTE));
+    } else {
+      node.setStopPoint(true);
     }
   }
 
