@@ -239,11 +239,13 @@ public abstract class TreePanel extends CardPanel
   public void resetTreeSize()
   {
     treeView.setPreferredSize(new Dimension(COMPACTED_WIDTH, treeView.getHeight()));
+    treeView.revalidate();
   }
 
   public void resizeProgramTreeToWidth(int width)
   {
     treeView.setPreferredSize(new Dimension(width, treeView.getHeight()));
+    treeView.revalidate();
   }
 
   private void initComponents() //GEN-BEGIN:initComponents

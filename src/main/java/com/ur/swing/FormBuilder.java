@@ -51,7 +51,7 @@ public class FormBuilder {
     private static final int INDENT_WIDTH = 30;
     private static final int GAP = 5;
     private static final int ROW_HEIGHT = 10;
-    private static final int DESCRIPTION_COLUMN_WIDTH = 60;
+    private static final int DESCRIPTION_COLUMN_WIDTH = 45;
 
     private final URFontFactory fontFactory;
     private final List<Component> components = new ArrayList<Component>();

@@ -16,6 +16,7 @@ import com.ur.swing.flippable.FlippableTabbedPanel;
 import com.ur.util.event.EventManager;
 import com.ur.util.event.EventNotificationService;
 import com.ur.util.logging.Log;
+import com.ur.view.action.ExpandTreeAction;
 import com.ur.view.actions.EditProgramActionFactory;
 import com.ur.view.polyscope.persistence.program.ProgramRootNodePersistence;
 import com.ur.view.program.OverlayPainter;
@@ -33,8 +34,8 @@ import gui.tree.TreePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.FlowLayout;
 import java.awt.Graphics;
+import java.awt.GridLayout;
 import java.awt.event.MouseEvent;
 import java.util.Map;
 
@@ -137,12 +138,15 @@ public class ProgramPanel extends TreePanel implements ProgramStateListener, Rig
         });
     }
 
-    /** The tree's footer: undo and redo of the program edits (nothing else shows these actions). */
+    /** The tree's footer: undo and redo of the program edits (nothing else shows these actions), and widening the tree. */
     @Inject
     void setEditProgramActions(EditProgramActionFactory actions) {
-        JPanel footer = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
+        JPanel footer = new JPanel(new GridLayout(1, 0, 5, 0));
         footer.add(new JButton(actions.createUndoProgramAction()));
         footer.add(new JButton(actions.createRedoProgramAction()));
+        ExpandTreeAction expand = (ExpandTreeAction) actions.createExpandTreeViewAction();
+        expand.setPanel(this);
+        footer.add(new JButton(expand));
         setFooter(footer);
     }
 
