@@ -8,8 +8,11 @@ package com.ur.polyscope.filemanager;
 
 import com.ur.swing.CardPanel;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
+import java.awt.Toolkit;
+import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JFileChooser;
@@ -75,12 +78,27 @@ public class FilePersistence {
         }
     }
 
+    /** The screen that holds what the user last pressed: the one that asks, whatever holds the focus. */
+    private static CardPanel pressedScreen;
+
+    static {
+        Toolkit.getDefaultToolkit().addAWTEventListener(event -> {
+            CardPanel screen = event.getID() == MouseEvent.MOUSE_PRESSED ? screenOf((Component) event.getSource()) : null;
+            if (screen != null) {
+                pressedScreen = screen;
+            }
+        }, AWTEvent.MOUSE_EVENT_MASK);
+    }
+
     private static CardPanel activeScreen() {
-        Component focusOwner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-        if (focusOwner instanceof CardPanel) {
-            return (CardPanel) focusOwner;
+        return pressedScreen != null ? pressedScreen : screenOf(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
+    }
+
+    private static CardPanel screenOf(Component component) {
+        if (component instanceof CardPanel) {
+            return (CardPanel) component;
         }
-        return (CardPanel) SwingUtilities.getAncestorOfClass(CardPanel.class, focusOwner);
+        return (CardPanel) SwingUtilities.getAncestorOfClass(CardPanel.class, component);
     }
 
     /** A file chooser that, when the access is restricted, stays in its start folder and below. */

@@ -6,9 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ur.swing.CardPanel;
+
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JButton;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,6 +90,25 @@ public class FilePersistenceTest {
         assertNull(cancelled.getFile());
         assertEquals(FileContainer.Action.Cancel, cancelled.getAction());
         assertFalse(cancelled.hasFileSelected());
+    }
+
+    @Test
+    public void theScreenWhereTheUserPressedTakesUpTheChoiceThoughItHoldsNoFocus() {
+        final FileContainer container = new FileContainer();
+        final List<File> taken = new ArrayList<>();
+        CardPanel screen = new CardPanel() {
+            @Override
+            public void enter(Object data) {
+                taken.add(container.getFile());
+            }
+        };
+        JButton load = new JButton("Load file");
+        screen.add(load);
+        File program = new File(folder.getRoot(), "a.urp");
+        FileTypePersistence persistence = answering(program);
+        load.dispatchEvent(new MouseEvent(load, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+        persistence.openFile(container, configuration(FileManagerConfiguration.Access.UNRESTRICTED));
+        assertEquals(Collections.singletonList(program), taken);
     }
 
     @Test
