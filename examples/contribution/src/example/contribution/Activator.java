@@ -6,6 +6,7 @@
 package example.contribution;
 
 import com.ur.injection.Builder;
+import com.ur.polyscope.persistence.PersistWriter;
 import com.ur.swing.CardPanel;
 import com.ur.swing.flippable.FlippablePanel;
 import com.ur.util.Optional;
@@ -54,11 +55,21 @@ public class Activator implements BundleActivator, BindingModule {
     }
 
     public Builder bindService(Builder builder) {
-        builder.get(ProgramContributionProvider.class).registerModule(answering(ProgramModule.class, (name, args) ->
-                Collections.singletonMap("Example node", answering(ProgramModule.ContributableProgramNodeFactory.class,
-                        (factoryMethod, factoryArgs) -> factoryMethod.equals("getTitle") ? "Example node"
-                                : factoryMethod.equals("createNode") ? new ContributableProgramNode(contribution())
-                                : null))));
+        // The program hands the saving and loading of a contributed node to its module: the node is saved with its id
+        builder.get(ProgramContributionProvider.class).registerModule(answering(ProgramModule.class, (name, args) -> {
+            switch (name) {
+                case "marshal":
+                    ((PersistWriter) args[1]).addAttribute("id", "example");
+                    return null;
+                case "unmarshal":
+                    return new ContributableProgramNode(contribution());
+                default:
+                    return Collections.singletonMap("Example node", answering(ProgramModule.ContributableProgramNodeFactory.class,
+                            (factoryMethod, factoryArgs) -> factoryMethod.equals("getTitle") ? "Example node"
+                                    : factoryMethod.equals("createNode") ? new ContributableProgramNode(contribution())
+                                    : null));
+            }
+        }));
         UIInstallationNode node = new UIInstallationNode("example", "Example screen") {
         };
         builder.get(InstallationContributionsProvider.class).registerModule(answering(InstallationModule.class, (name, args) -> {
