@@ -86,10 +86,15 @@ public class CommandTab extends CardPanel {
         return super.exit();
     }
 
-    /** Shows the card of the node, entered with the node; a node without a card leaves the tab as it is. */
+    /** Shows the card of the node, entered with the node; a node without a card shows none. */
     void showCardOf(Object node) {
         Class<? extends CardPanel> cardClass = cardClassOf(node);
+        cards.setVisible(cardClass != null);
         if (cardClass == null) {
+            if (cardEntered) {
+                cards.exitActiveChild();
+                cardEntered = false;
+            }
             return;
         }
         if (builtCards.add(cardClass)) {

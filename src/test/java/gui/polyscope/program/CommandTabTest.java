@@ -1,7 +1,9 @@
 package gui.polyscope.program;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.ur.injection.Builder;
 import com.ur.view.program.CommandPanelContribution;
@@ -56,6 +58,21 @@ public class CommandTabTest {
         tab.showCardOf("not a program node");
 
         assertSame(second, card.getNode());
+        assertEquals(2, card.updates);
+    }
+
+    @Test
+    public void aNodeWithoutACardLeavesNoCardOfAnotherNodeToEdit() {
+        RecordingCard card = new RecordingCard();
+        CommandTab tab = new CommandTab(builder(card, Collections.emptySet()), () -> null);
+        PlaceholderNode node = new PlaceholderNode();
+
+        tab.showCardOf(node);
+        tab.showCardOf("a node without a card");
+        assertFalse(card.getParent().isVisible());
+        tab.showCardOf(node);
+
+        assertTrue(card.getParent().isVisible());
         assertEquals(2, card.updates);
     }
 
