@@ -79,11 +79,15 @@ public class CommandTab extends CardPanel {
     @Override
     public Object exit() {
         entered = false;
+        exitShownCard();
+        return super.exit();
+    }
+
+    private void exitShownCard() {
         if (cardEntered) {
             cards.exitActiveChild();
             cardEntered = false;
         }
-        return super.exit();
     }
 
     /** Shows the card of the node, entered with the node; a node without a card shows none. */
@@ -91,10 +95,7 @@ public class CommandTab extends CardPanel {
         Class<? extends CardPanel> cardClass = cardClassOf(node);
         cards.setVisible(cardClass != null);
         if (cardClass == null) {
-            if (cardEntered) {
-                cards.exitActiveChild();
-                cardEntered = false;
-            }
+            exitShownCard();
             return;
         }
         if (builtCards.add(cardClass)) {
