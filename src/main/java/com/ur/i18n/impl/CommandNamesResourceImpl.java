@@ -9,6 +9,7 @@ import gui.program.MotionDefiningNode;
 
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
@@ -333,7 +334,7 @@ public class CommandNamesResourceImpl implements CommandNamesResource{
   public String loopWhileExpressionIsTrue(String expression) {
     try {
       String m = resource.getString("loopWhileExpressionIsTrue");
-      m = m.replaceAll("\\{expression\\}", expression+"");
+      m = m.replaceAll("\\{expression\\}", Matcher.quoteReplacement(expression+""));
       return m;
     } catch (Exception e) {
       return "!loopWhileExpressionIsTrue!";
@@ -490,7 +491,7 @@ public class CommandNamesResourceImpl implements CommandNamesResource{
   public String eventExpression(String expression) {
     try {
       String m = resource.getString("eventExpression");
-      m = m.replaceAll("\\{expression\\}", expression+"");
+      m = m.replaceAll("\\{expression\\}", Matcher.quoteReplacement(expression+""));
       return m;
     } catch (Exception e) {
       return "!eventExpression!";
