@@ -232,6 +232,14 @@ public final class InjectionFactory {
                 roots.add(each.getClass());
             }
             final Set<Key<?>> collections = new CollectionDependencies(effective.keySet()).of(roots);
+            for (Map.Entry<Class<?>, Map<Object, Class<?>>> each : bindings.keyedExtensions.entrySet()) {
+                for (Object key : each.getValue().keySet()) {
+                    collections.remove(Key.get(Types.mapOf(keyClass(key),
+                            Types.newParameterizedType(com.google.inject.Provider.class, each.getKey()))));
+                    collections.remove(Key.get(Types.mapOf(keyClass(key),
+                            Types.newParameterizedType(Provider.class, each.getKey()))));
+                }
+            }
 
             injector = Guice.createInjector(new AbstractModule() {
                 @Override
