@@ -87,10 +87,28 @@ public final class StringUtils {
         if (text == null) {
             return null;
         }
-        String result = text;
-        for (int i = 0; i < searchList.length; i++) {
-            result = result.replace(searchList[i], replacementList[i]);
+        StringBuilder result = new StringBuilder();
+        int start = 0;
+        while (true) {
+            int found = -1;
+            int which = -1;
+            for (int i = 0; i < searchList.length; i++) {
+                if (searchList[i].isEmpty()) {
+                    continue;
+                }
+                int at = text.indexOf(searchList[i], start);
+                if (at >= 0 && (found < 0 || at < found)) {
+                    found = at;
+                    which = i;
+                }
+            }
+            if (which < 0) {
+                break;
+            }
+            result.append(text, start, found).append(replacementList[which]);
+            start = found + searchList[which].length();
         }
-        return result;
+        result.append(text.substring(start));
+        return result.toString();
     }
 }
