@@ -17,6 +17,7 @@ public class WriteableModuleSettings {
 
     private final File file;
     private final NiceProperties properties;
+    private boolean readFailed;
 
     public WriteableModuleSettings(String fileName) {
         file = new File(Directories.urcontrol(), fileName);
@@ -26,6 +27,7 @@ public class WriteableModuleSettings {
                 read = FileUtils.readPropertiesFromFile(file.getPath());
             } catch (IOException e) {
                 Log.error("Could not read settings file " + file, e);
+                readFailed = true;
             }
         }
         properties = new NiceProperties(read);
@@ -36,6 +38,11 @@ public class WriteableModuleSettings {
     }
 
     public void write() throws IOException {
+        if (readFailed && file.exists()) {
+            // still unreadable: the read throws and the file is not overwritten
+            FileUtils.readPropertiesFromFile(file.getPath()).forEach(properties::putIfAbsent);
+            readFailed = false;
+        }
         file.getParentFile().mkdirs();
         FileUtils.writePropertiesToFile(file.getPath(), properties);
     }
