@@ -108,7 +108,7 @@ public class FilePersistence {
 
         FileChooser(FileManagerConfiguration configuration) {
             root = configuration.getAccess() == FileManagerConfiguration.Access.RESTRICTED
-                    ? configuration.getDirectory().getAbsoluteFile() : null;
+                    ? configuration.getDirectory().getAbsoluteFile().toPath().normalize().toFile() : null;
             configuration.getDirectory().mkdirs();
             setCurrentDirectory(configuration.getDirectory());
             setDialogTitle(configuration.getTitle());
@@ -126,7 +126,7 @@ public class FilePersistence {
             if (root == null) {
                 return true;
             }
-            for (File each = file.getAbsoluteFile(); each != null; each = each.getParentFile()) {
+            for (File each = file.getAbsoluteFile().toPath().normalize().toFile(); each != null; each = each.getParentFile()) {
                 if (each.equals(root)) {
                     return true;
                 }
