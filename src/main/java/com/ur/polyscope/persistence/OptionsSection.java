@@ -1,6 +1,7 @@
 package com.ur.polyscope.persistence;
 
 import java.util.AbstractMap;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -35,6 +36,26 @@ public class OptionsSection implements PrimitiveDictionary {
             return Double.valueOf(text.trim());
         } else if (type == String[].class) {
             return PersistReader.split(text);
+        } else if (type == int[].class) {
+            return Arrays.stream(PersistReader.split(text)).mapToInt(s -> Integer.parseInt(s.trim())).toArray();
+        } else if (type == long[].class) {
+            return Arrays.stream(PersistReader.split(text)).mapToLong(s -> Long.parseLong(s.trim())).toArray();
+        } else if (type == double[].class) {
+            return Arrays.stream(PersistReader.split(text)).mapToDouble(s -> Double.parseDouble(s.trim())).toArray();
+        } else if (type == float[].class) {
+            String[] parts = PersistReader.split(text);
+            float[] array = new float[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                array[i] = Float.parseFloat(parts[i].trim());
+            }
+            return array;
+        } else if (type == boolean[].class) {
+            String[] parts = PersistReader.split(text);
+            boolean[] array = new boolean[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                array[i] = Boolean.parseBoolean(parts[i].trim());
+            }
+            return array;
         }
         return null;
     }
