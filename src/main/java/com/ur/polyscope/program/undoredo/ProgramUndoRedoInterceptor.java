@@ -197,7 +197,13 @@ public class ProgramUndoRedoInterceptor implements MethodInterceptor {
 
         @Override
         public void undo() {
-            AbstractProgramNode current = snapshot(node);
+            AbstractProgramNode current;
+            nodeChangeDepth++; // a node's clone may call its own change methods
+            try {
+                current = snapshot(node);
+            } finally {
+                nodeChangeDepth--;
+            }
             restore(node, settings);
             record(new NodeChange(node, current));
         }
