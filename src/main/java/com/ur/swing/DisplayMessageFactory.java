@@ -83,9 +83,13 @@ public final class DisplayMessageFactory {
         window.setLocation(location.x, location.y + component.getHeight());
         window.setVisible(true);
 
-        final AWTEventListener anyClick = event -> {
-            if (event.getID() == MouseEvent.MOUSE_PRESSED) {
-                window.dispose();
+        final AWTEventListener anyClick = new AWTEventListener() {
+            @Override
+            public void eventDispatched(AWTEvent event) {
+                if (event.getID() == MouseEvent.MOUSE_PRESSED) {
+                    Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+                    window.dispose();
+                }
             }
         };
         if (closeOnAnyClick) {
