@@ -132,7 +132,7 @@ public class FormBuilder {
         c.fill = GridBagConstraints.HORIZONTAL;
         c.insets = new Insets(GAP, GAP, 0, GAP);
         for (PanelConstraints each : panelConstraints) {
-            if (each.columns != 0) {
+            if (each.columns != 0 || each == PanelConstraints.SPAN_COLUMNS) {
                 c.gridwidth = each.columns;
             }
             if (each.rows != 0) {
