@@ -96,6 +96,7 @@ public class ExpressionField extends JTextField {
         Window owner = SwingUtilities.getWindowAncestor(this);
         final JDialog dialog = new JDialog(owner);
         dialog.setModal(true);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         final ExpressionEditorJTextField editor = new ExpressionEditorJTextField();
         editor.setExpression(expression);
         final JLabel problem = new JLabel(" ");
