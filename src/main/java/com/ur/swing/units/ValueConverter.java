@@ -1,6 +1,8 @@
 package com.ur.swing.units;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Converts between the text a field shows (G) and the model value (M), in the field's unit.
@@ -8,7 +10,7 @@ import java.text.DecimalFormat;
  */
 public interface ValueConverter<G, M> {
 
-    ValueConverter<String, Double> DUMMY_CONVERTER = new Numbers<Double>(new DecimalFormat("0.###")) {
+    ValueConverter<String, Double> DUMMY_CONVERTER = new Numbers<Double>(new DecimalFormat("0.###", DecimalFormatSymbols.getInstance(Locale.ROOT))) {
         @Override
         public Double fromGui(String text) {
             return Double.valueOf(text.trim());
