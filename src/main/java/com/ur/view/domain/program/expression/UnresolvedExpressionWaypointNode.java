@@ -32,7 +32,7 @@ public class UnresolvedExpressionWaypointNode extends ExpressionWaypointNode
     @Override
     public boolean isUndefined()
     {
-        return false;
+        return true;
     }
     
     @Override
