@@ -287,6 +287,7 @@ public class EditProgramServiceImpl implements EditProgramService {
       try {
          isInserted = insertNodeStrategy.insert(newNodeToInsert, beforeOrAfterThisNode);
       } catch (RuntimeException e) {
+         Log.error("Inserting program node failed: " + e);
          isInserted = false;
       }
 
@@ -330,7 +331,7 @@ public class EditProgramServiceImpl implements EditProgramService {
          return;
       }
 
-      for(int i = 0; i < childCount; ++i) {
+      for(int i = 0; i < node.getChildCount(); ++i) {
          TreeNode treeNode = node.getChildAt(i);
          if(treeNode instanceof AbstractProgramNode) {
             this.unsuppressAll((AbstractProgramNode)treeNode);
