@@ -357,10 +357,12 @@ public abstract class FeaturesCardPanel extends CardPanel {
 
 		@Override
 		public void run() {
-			if(viewableGeomFeature != null) {
-				viewableGeomFeature.setTransformAccordingToRobotState(tool);
-			} else if(featureContainerNode != null){
-				for (GeomFeature each : featureContainerNode.getUniqueGeomNodes(true)) {
+			final ViewableGeomFeature feature = viewableGeomFeature;
+			final SetupFeatureContainerNode containerNode = featureContainerNode;
+			if(feature != null) {
+				feature.setTransformAccordingToRobotState(tool);
+			} else if(containerNode != null){
+				for (GeomFeature each : containerNode.getUniqueGeomNodes(true)) {
 					if(each instanceof ViewableGeomFeature){
 						ViewableGeomFeature v = (ViewableGeomFeature) each;
 						v.setTransformAccordingToRobotState(tool);
@@ -374,7 +376,10 @@ public abstract class FeaturesCardPanel extends CardPanel {
 
 	private class UpdateVisualizationRunnable implements Runnable {
 		public void run() {
-			viewableGeomFeature.setProgramVisualization(programVisualizer);
+			final ViewableGeomFeature feature = viewableGeomFeature;
+			if (feature != null) {
+				feature.setProgramVisualization(programVisualizer);
+			}
 		}
 	}
 }
