@@ -39,7 +39,7 @@ public class PlaneTeachFinaliseWizardPage extends AbstractWizardPage {
         }
     }
 
-    private ViewableGeomFeature viewableGeomFeature = null;
+    private volatile ViewableGeomFeature viewableGeomFeature = null;
 
     private Subscription armSubscription;
 
@@ -153,8 +153,9 @@ public class PlaneTeachFinaliseWizardPage extends AbstractWizardPage {
 
         @Override
         public void run() {
-            if (viewableGeomFeature != null) {
-                viewableGeomFeature.setTransformAccordingToRobotState(arm.getTool().getCartesianInfo().getTool());
+            ViewableGeomFeature feature = viewableGeomFeature;
+            if (feature != null) {
+                feature.setTransformAccordingToRobotState(arm.getTool().getCartesianInfo().getTool());
             }
 
             robotCanvas3D.setJointAngleVector(arm.getActualJointsPosition());
@@ -164,8 +165,11 @@ public class PlaneTeachFinaliseWizardPage extends AbstractWizardPage {
     private class UpdateGeomFeatureRunnable implements Runnable {
         @Override
         public void run() {
-        viewableGeomFeature.setProgramVisualization(programVisualizer);
-        viewableGeomFeature.applyShowAxesChoice(programVisualizer);
+        ViewableGeomFeature feature = viewableGeomFeature;
+        if (feature != null) {
+            feature.setProgramVisualization(programVisualizer);
+            feature.applyShowAxesChoice(programVisualizer);
+        }
     }
 
     }
