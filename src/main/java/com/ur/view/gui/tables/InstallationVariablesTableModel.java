@@ -52,7 +52,7 @@ public class InstallationVariablesTableModel extends AbstractTableModel {
     Object retVal;
     switch (column) {
       case 0:
-        retVal = variable.isFavourite() ? textResource.favoriteColumn() : "";
+        retVal = variable.isFavourite() && textResource != null ? textResource.favoriteColumn() : "";
         break;
       case 1:
         retVal = variable.getName();
