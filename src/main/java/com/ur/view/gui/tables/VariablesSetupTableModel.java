@@ -13,7 +13,8 @@ public class VariablesSetupTableModel extends AbstractTableModel {
 
   private final VariablesTableCollection variablesCollection;
 
-  private String[] columnNames = {"Name",
+  private String[] columnNames = {"",
+                                  "Name",
                                   "Initial Value",
                                   "Description"};
 
@@ -58,7 +59,7 @@ public class VariablesSetupTableModel extends AbstractTableModel {
     Object returnValue;
     switch (column) {
       case 0:
-        returnValue = variable.isFavourite() ? textResource.favoriteColumn() : "";
+        returnValue = variable.isFavourite() && textResource != null ? textResource.favoriteColumn() : "";
         break;
       case 1:
         returnValue = variable.getName();
@@ -82,10 +83,10 @@ public class VariablesSetupTableModel extends AbstractTableModel {
     String result = "";
     if (variable.hasExpression()) {
       result += variable.getExpression();
-      if (variable.prefersPersistentValue()) {
+      if (variable.prefersPersistentValue() && textResource != null) {
         result += ", "+textResource.setToValueFromPreviousRunTableField();
       }
-    } else if (variable.prefersPersistentValue()) {
+    } else if (variable.prefersPersistentValue() && textResource != null) {
       result += textResource.setToValueFromPreviousRunTableField();
     }
     return result;
@@ -101,7 +102,8 @@ public class VariablesSetupTableModel extends AbstractTableModel {
   }
 
   public Variable getVariableByName(String variableName) {
-    return (Variable) variablesCollection.getVariables().toArray()[findRow(variableName)];
+    int row = findRow(variableName);
+    return row < 0 ? null : (Variable) variablesCollection.getVariables().toArray()[row];
   }
 
   @Override
