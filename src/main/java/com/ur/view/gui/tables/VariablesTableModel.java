@@ -102,7 +102,8 @@ public class VariablesTableModel extends AbstractTableModel {
     }
 
     public Variable getVariableByName(String variableName) {
-        return (Variable) variablesCollection.getVariables().toArray()[findRow(variableName)];
+        int row = findRow(variableName);
+        return row < 0 ? null : (Variable) variablesCollection.getVariables().toArray()[row];
     }
 
     private Variable getVariableAt(int row) {
