@@ -184,6 +184,7 @@ public class QRHelpPanel extends CardPanel implements HelpPanel {
 
     private JTextArea buildJTextAreaWithLineWrap(String text, float fontSize, int fontType) {
         JTextArea jTextArea = new JTextArea(text);
+        jTextArea.setLineWrap(true);
         jTextArea.setWrapStyleWord(true);
         jTextArea.setFont(jTextArea.getFont().deriveFont(fontSize).deriveFont(fontType));
         jTextArea.setMaximumSize(new Dimension(640, 100));
