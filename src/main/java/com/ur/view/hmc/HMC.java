@@ -281,6 +281,7 @@ public class HMC implements ControllerRPC, RequestFromController {
                 try {
                 if (hmcResponseMessage.getResponseData() == null) {
                     Log.error("HMC Message buffer is null!?");
+                    return null;
                 }
                 ByteArrayInputStream bais = new ByteArrayInputStream(hmcResponseMessage.getResponseData());
                 DataInputStream dis = new DataInputStream(bais);
@@ -500,6 +501,7 @@ public class HMC implements ControllerRPC, RequestFromController {
             DataInputStream dis = null;
             if (hmcResponseMessage.getResponseData() == null) {
                 Log.error("HMC Message buffer is null!?");
+                return null;
             }
             try {
                 ByteArrayInputStream bais = new ByteArrayInputStream(hmcResponseMessage.getResponseData());
