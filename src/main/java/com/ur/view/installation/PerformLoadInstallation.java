@@ -79,7 +79,7 @@ public class PerformLoadInstallation extends PerformingFileContainer {
             }
             robotInstallationLookupService.loadPreviousInstallation();
         } catch (IOException e) {
-            final String err = textResource.notAnInstallation(e.getClass().getName());
+            final String err = textResource.notAnInstallation(String.valueOf(getFile()));
             Log.error(err, e);
             LegacyURDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().notARecognizedInstallationFile());
             return false;
