@@ -53,6 +53,9 @@ public class LoadInstallationAction implements DashBoardAction {
         try {
             trackLoadingProcess(file, fileName);
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return failNotifier.handleFailedToLoad(file, e);
         }
         return String.format(LOADING_INSTALLATION_FROM_FILE, file.getAbsolutePath());
