@@ -49,7 +49,7 @@ public class MinimumPulseTimeValidator implements ValidationStrategy {
       // Anything else gets the not-a-number message.
       if (!StringUtils.isNullOrOnlyWhitespace(str) && !str.equals(".")) {
          try {
-            Double.parseDouble(str);
+            Double.parseDouble(str.replace(',', '.'));
          }
          catch (Exception e) {
             return textResource.notANumber();
