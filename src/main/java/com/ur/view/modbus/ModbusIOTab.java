@@ -253,7 +253,8 @@ public class ModbusIOTab extends CardPanel
                 }
             }
         }
-        container.invalidate();
+        container.revalidate();
+        container.repaint();
     }
 
     private JPanel buildModbusUnitHeader(String title) {
