@@ -431,6 +431,7 @@ public class ModbusSetupTab extends CardPanel
     @Override
     public Object exit() {
         ModbusInfoMessage.unsubscribe(this);
+        EventNotificationService.unregister(this, InstallationStateListener.class);
         // TODO add optimized only those to be listened for.
         for (final SignalPanel each : nameSignalPanelMap.values()) {
             each.removeListeners();
@@ -1383,7 +1384,7 @@ public class ModbusSetupTab extends CardPanel
                     setEnabled(true);
                     break;
                 case REGISTER_OUTPUT:
-                    if (signalStatusPanel.getParent() != this.signalStatusPanel) {
+                    if (outputRegisterField.getParent() != this.signalStatusPanel) {
                         this.signalStatusPanel.removeAll();
                         this.signalStatusPanel.add(outputRegisterField);
                     }
