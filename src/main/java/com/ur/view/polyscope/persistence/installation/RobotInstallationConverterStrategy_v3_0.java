@@ -216,8 +216,8 @@ public class RobotInstallationConverterStrategy_v3_0 extends ConversionStrategyT
 
 		for (int i = 0; i < immiPreserveStateAtProgramStop.length; i++) {
 			OutputPinAction outputPinAction = OutputPinAction.byValues(false,
-					immiIfNotPreserveStateThenSetToLowAtProgramStop[i],
-					immiPreserveStateAtProgramStop[i]);
+					immiPreserveStateAtProgramStop[i],
+					immiIfNotPreserveStateThenSetToLowAtProgramStop[i]);
 			((Immi) installation.getComponent(Immi.class)).setImmiOutputPinAction(
 					i, outputPinAction);
 		}
