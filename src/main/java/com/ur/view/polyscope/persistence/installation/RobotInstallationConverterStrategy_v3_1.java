@@ -183,6 +183,7 @@ public class RobotInstallationConverterStrategy_v3_1 extends ConversionStrategyT
 	}
 
 	private void unmarshalInstallation(PersistReader reader, Installation result) {
+		hasContinuousPulseTag = false;
 		boolean unmarshalledContributions = false;
 		URVersion version = URVersion.POLYSCOPE_VERSION_PRE_3_0;
 		URVersion lastSavedVersion = URVersion.NULL_VERSION;
