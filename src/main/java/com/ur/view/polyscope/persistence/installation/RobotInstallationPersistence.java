@@ -230,7 +230,7 @@ public class RobotInstallationPersistence implements RobotInstallationPersistenc
             }
         }
 
-        private void saveInstallation(Installation installation) {
+        private void saveInstallation(Installation installation) throws FileNotFoundException {
             PersistanceMetaData persistanceMetaData = installation.getMetaData(PersistanceMetaData.class);
             String fileDirectory = persistanceMetaData.directory();
             String installationFileNameWithExtention = persistanceMetaData.fileName() + INSTALLATION_FILE_TYPE;
@@ -239,8 +239,10 @@ public class RobotInstallationPersistence implements RobotInstallationPersistenc
                 fileUtils.writePossiblyCompressedFile(fullFileName, installation, builder.get(InstallationXMLPersistStrategy.class));
             } catch (IOException e) {
                 Log.error("Failed to save", e);
-                LegacyURDialogCreator.showErrorDialog(LanguagePack.getErrorMessages()
-                        .unableToSaveInstallationFile(installationFileNameWithExtention));
+                FileNotFoundException saveFailure = new FileNotFoundException("could not save installation file \""
+                        + installationFileNameWithExtention + "\"");
+                saveFailure.initCause(e);
+                throw saveFailure;
             }
         }
 
