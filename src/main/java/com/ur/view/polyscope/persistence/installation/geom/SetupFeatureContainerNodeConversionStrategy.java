@@ -120,7 +120,7 @@ public abstract class SetupFeatureContainerNodeConversionStrategy
 
             pre_3_0(reader, featureContainer);
 
-        } else if (reader.isNode("featureContainer") || reader.isNode("GeomFeatures")) {
+        } else if (reader.isNode("featureContainer") || reader.isNode("featuresContainer") || reader.isNode("GeomFeatures")) {
 
             reader.moveToChildNode();
 
