@@ -136,7 +136,7 @@ public class ToolWrenchPanel
         limitAccForceOnPayloadTextField.setUnitWidth(55);
         limitAccForceOnPayloadTextField.setUnit("N");
         limitAccForceOnPayloadTextField.setValue(toolWrenchConfiguration.getToolWrenchForceLimit());
-        limitAccForceOnPayloadTextField.setEnabled(false);
+        limitAccForceOnPayloadTextField.setEnabled(toolWrenchConfiguration.isToolWrenchForceLimitEnabled());
         limitAccForceOnPayloadTextField.setNumberFieldWidth(300, 50);
         final ValidationStrategy forceRangeValidator = ValidationFactory.
                 getRangeValidator(FORCE_VALIDATOR_MINIMUM, FORCE_UPPER_LIMIT,
@@ -150,7 +150,7 @@ public class ToolWrenchPanel
         limitAccMomentOnPayloadTextField.setUnitWidth(55);
         limitAccMomentOnPayloadTextField.setUnit("Nm");
         limitAccMomentOnPayloadTextField.setValue(toolWrenchConfiguration.getToolWrenchMomentLimit());
-        limitAccMomentOnPayloadTextField.setEnabled(false);
+        limitAccMomentOnPayloadTextField.setEnabled(toolWrenchConfiguration.isToolWrenchMomentLimitEnabled());
         limitAccMomentOnPayloadTextField.setNumberFieldWidth(300, 50);
         final ValidationStrategy momentRangeValidator = ValidationFactory.
                 getRangeValidator(MOMENT_VALIDATOR_MINIMUM, MOMENT_UPPER_LIMIT,
