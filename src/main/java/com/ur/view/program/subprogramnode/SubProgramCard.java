@@ -315,7 +315,7 @@ public class SubProgramCard extends CommandPanel<SubProgramNode> {
 
           // Load the file.
           if (isProgramFile(file)) {
-            getNode().loadFile();
+            node.loadFile();
           }
 
           // Update the name
