@@ -99,6 +99,7 @@ class ExportAttachmentAction extends InterceptableAction.Default implements Expo
                     final String path = getFile().getPath().replaceAll(Directories.programs().getAbsolutePath(), "");
                     if (!URFileUtils.isFilenameValid(getFile())) {
                         Log.error("Could not export report to file: \"" + path + "\"");
+                        IOUtils.closeQuietly(reportDataStream);
                         LegacyURDialogCreator.showErrorDialog(cantSaveReportFile(path));
                         return false;
                     }
