@@ -293,6 +293,9 @@ public abstract class SerialNumberScreen extends CardPanel {
     }
 
     private TPCapable findSelectedTpCapable() {
+        if (robotTypeId == null) {
+            return null;
+        }
         for (TPCapable capability : tpCapabilities) {
             if (capability.supportsRobotType(robotTypeId.getRobotTypeId())) {
                 return capability;
