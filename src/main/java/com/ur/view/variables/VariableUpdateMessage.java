@@ -16,16 +16,16 @@ public class VariableUpdateMessage extends ProgramMessage implements VariableMes
     @Override
     public VariableUpdateMessage parse(DataInput dataInputStream, int payloadLength, VariableUpdateStatistics statistics) throws IOException {
         int keyLength;
-        keyLength = dataInputStream.readByte();
+        keyLength = dataInputStream.readUnsignedByte();
         int offset = 1;
         char[] keydata = new char[keyLength];
         for (int i = 0; i < keydata.length; i++) {
-            keydata[i] = (char)dataInputStream.readByte();
+            keydata[i] = (char)dataInputStream.readUnsignedByte();
             offset++;
         }
         char[] extradata = new char[payloadLength - offset];
         for (int i = 0; i < extradata.length; i++) {
-            extradata[i] = (char)dataInputStream.readByte();
+            extradata[i] = (char)dataInputStream.readUnsignedByte();
             offset++;
         }
         key = new String(keydata);
