@@ -122,6 +122,9 @@ public class VariablesServer implements VariablesStateCallback, VariablesValues 
             if(!containsVerificationTimestamp(updateMessage)){
                 return; //If the update message timestamp do not match, the update is dropped
             }
+            if (updateMessage.start_index > globalVariableNames.size()) {
+                return; //Updates for names that are not known yet are dropped
+            }
 
             List<String> globalVariablesToUpdate = globalVariableNames.subList(updateMessage.start_index, globalVariableNames.size());
             List<String> newValues = updateMessage.values;
