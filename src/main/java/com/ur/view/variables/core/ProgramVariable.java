@@ -114,6 +114,9 @@ public class ProgramVariable implements Variable,
 
   @Override
   public Expression getExpression() {
+    if (expression == null) {
+      expression = initExpression != null ? initExpression.clone() : new Expression();
+    }
     return expression;
   }
 
@@ -195,6 +198,7 @@ public class ProgramVariable implements Variable,
     v.prefersPersistentValue = this.prefersPersistentValue;
     v.description = this.description;
     v.isFavourite = this.isFavourite;
+    v.properties.putAll(this.properties);
     return v;
   }
 
