@@ -109,7 +109,7 @@ public class FilePersistence implements Persistence {
     return Paths.get(persistanceMetaData.directory(), persistanceMetaData.fileName() + ".variables");
   }
 
-  // Returns false while the user has been told the save directory is missing
+  // Returns false while the user has been told the save directory is missing, or when the file could not be written
   private boolean tryToPersistVariables(Path installationVariablesPath, Installation installation) {
     try {
       if (!hasNotifiedOfMissingDirectory || fileUtils.exists(installationVariablesPath.getParent())) {
@@ -118,6 +118,7 @@ public class FilePersistence implements Persistence {
       }
     } catch (IOException ex) {
       LOGGER.error("Could not save installation variables file: \"" + installationVariablesPath.getFileName() + "\"", ex);
+      return false;
     }
 
     return !hasNotifiedOfMissingDirectory;
