@@ -305,6 +305,10 @@ public class InstallationVariablesTab extends CardPanel implements InstallationN
         for (InstallationVariable ivar : ivars) {
             tableModel.addRow(new Object[]{ivar.getName(), ivar.getValue()});
         }
+        if (table.getSelectionModel().isSelectionEmpty()) {
+            editButton.setEnabled(false);
+            deleteButton.setEnabled(false);
+        }
     }
     
     public void updateCard() {
