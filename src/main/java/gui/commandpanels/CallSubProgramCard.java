@@ -173,7 +173,7 @@ public class CallSubProgramCard extends CommandPanel<CallSubProgramNode> {
             // The loop does not stop at a match, so when names repeat, the last matching
             // subprogram is linked.
             for (SubProgramNode each : card.getSubProgramNodes(node)) {
-                if (each.getName().equals(card.subProgramComboBoxModel.getSelectedItem())) {
+                if (card.subProgramComboBoxModel.getSelectedItem().equals(each.getName())) {
                     node.setSubProgramNodeToCall(each);
                 }
             }
