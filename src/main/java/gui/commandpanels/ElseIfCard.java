@@ -127,9 +127,9 @@ public class ElseIfCard extends CommandPanel<IfNode> {
         checkConditionContinuouslyCheckBox.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(ItemEvent evt) {
                 checkConditionContinuouslyCheckBoxItemStateChanged(evt);
-                // The help label's visibility is set from whether it is currently on screen, so it
-                // is hidden when showing and shown otherwise.
-                checkConditionContinuouslyHelpText.setVisible(!checkConditionContinuouslyHelpText.isShowing());
+                // The help label's visibility follows the check box selection, so it is shown when
+                // checked and hidden otherwise.
+                checkConditionContinuouslyHelpText.setVisible(checkConditionContinuouslyCheckBox.isSelected());
             }
         });
         
