@@ -50,6 +50,7 @@ public class LoopCard extends CommandPanel<LoopNode>
 	private NumberField loopCount;
 	private javax.swing.JLabel loopVariableName;
 	private LoopNodeValidationStrategyProvider loopNodeValidationStrategyProvider;
+	private boolean expressionListenerAdded=false;
 
 	@Inject
 	LoopCard(ViewContext view, ExpressionField expressionsEditor, EntityFactory entityFactory, LoopNodeValidationStrategyProvider loopNodeValidationStrategyProvider)
@@ -242,6 +243,9 @@ public class LoopCard extends CommandPanel<LoopNode>
         loopVariableName.setPreferredSize(new Dimension(120, 20));
 
         expressionsEditor.setHorizontalAlignment(javax.swing.JTextField.CENTER);
+        if (!expressionListenerAdded)
+        {
+        expressionListenerAdded=true;
         expressionsEditor.addActionListener(new ActionListener() 
         	{
 				public void actionPerformed(ActionEvent e) 
@@ -250,6 +254,7 @@ public class LoopCard extends CommandPanel<LoopNode>
 					selectExpression.setSelected(true);
 				}
 			});
+        }
 
         checkConditionContinuouslyCheckBox.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(java.awt.event.ItemEvent evt) {
