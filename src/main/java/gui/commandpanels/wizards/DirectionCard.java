@@ -187,6 +187,7 @@ public class DirectionCard extends CommandPanel<DirectionNode>
          public void itemStateChanged(ItemEvent evt)
          {
             DirectionCard.this.getNode().setStopAtExpression(evt.getStateChange() == 1);
+            DirectionCard.this.expEdit.setEnabled(evt.getStateChange() == 1);
          }
       });
       JButton resetDefaultToValues = new JButton(text.resetToDefaults());
