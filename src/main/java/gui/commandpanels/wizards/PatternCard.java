@@ -351,6 +351,8 @@ public class PatternCard extends CommandPanel<PatternNode> {
         // change dimensionality
         this.entityFactory.setDimensionalityAndAdjustNodes(node, PatternNode.Type.UNDEFINED);
       }
+    } else {
+      this.entityFactory.setDimensionalityAndAdjustNodes(node, PatternNode.Type.UNDEFINED);
     }
   }
 
