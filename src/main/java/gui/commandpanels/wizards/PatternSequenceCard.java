@@ -87,7 +87,7 @@ public class PatternSequenceCard extends CommandPanel<AnchoredSequenceNode> {
     }
 
     private void anchorPositionComboBoxItemStateChanged(ItemEvent evt) {
-        if (evt.getItem() instanceof WaypointNode) {
+        if (evt.getStateChange() == ItemEvent.SELECTED && evt.getItem() instanceof WaypointNode) {
             this.node.setAnchorWaypointNode((WaypointNode) evt.getItem());
             node.textHasChanged();
         }
