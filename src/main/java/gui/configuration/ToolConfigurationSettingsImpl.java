@@ -13,9 +13,9 @@ import javax.inject.Singleton;
 @Singleton
 public class ToolConfigurationSettingsImpl implements ToolConfigurationSettings {
 
-    private ToolConfiguration toolConfiguration;
+    private volatile ToolConfiguration toolConfiguration;
     private boolean dataReceivedCheckAlreadyPerformed;
-    private boolean configurationDataReceived = false;
+    private volatile boolean configurationDataReceived = false;
     private final Object sync = new Object();
 
     @Inject
