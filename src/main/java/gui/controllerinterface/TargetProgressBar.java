@@ -21,6 +21,7 @@ public class TargetProgressBar extends JProgressBar {
     public void paint(Graphics g) {
         super.paint(g);
         g.setColor(new Color(225, 0, 0));
-        g.fillRect(0, 0, 22, 30);
+        int x = (int) ((double) (targetValue - getMinimum()) / (getMaximum() - getMinimum()) * getWidth());
+        g.fillRect(x, 0, 22, 30);
     }
 }
