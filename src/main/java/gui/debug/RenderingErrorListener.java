@@ -9,7 +9,9 @@ import javax.media.j3d.RenderingError;
  */
 public class RenderingErrorListener implements javax.media.j3d.RenderingErrorListener {
     public void errorOccurred(RenderingError error) {
-        Log.error("Rendering error occurred on canvas named: " + error.getCanvas3D().getName());
+        if (error.getCanvas3D() != null) {
+            Log.error("Rendering error occurred on canvas named: " + error.getCanvas3D().getName());
+        }
         Log.error(error.toString());
     }
 }
