@@ -52,10 +52,11 @@ public class DummyNamingService implements NamingService {
     String originalName = name;
 
     while(Character.isDigit(originalName.charAt(originalName.length() - 1))) {
-      int index = originalName.lastIndexOf("_") + 1;
-      counter = Integer.parseInt(originalName.substring(index));
-
       originalName = originalName.substring(0, originalName.length() - 1);
+    }
+
+    if(originalName.length() < name.length()) {
+      counter = Integer.parseInt(name.substring(originalName.length()));
     }
 
     return originalName;
