@@ -31,8 +31,8 @@ public class SaveInstallationShutDownVeto implements ShutdownVeto
     this.persistenceService = persistenceSerive;
   }
 
-  private boolean actionTaken;
-  private boolean doShutDown;
+  private volatile boolean actionTaken;
+  private volatile boolean doShutDown;
 
   @Override
   public boolean canShutdown() {
