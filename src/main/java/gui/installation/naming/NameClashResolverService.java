@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.inject.Inject;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
 
@@ -53,6 +54,13 @@ public class NameClashResolverService {
 		listeners.add(ChangeListener.class, listener);
 	}
 
+	private void fireStateChanged() {
+		ChangeEvent event = new ChangeEvent(this);
+		for (ChangeListener each : listeners.getListeners(ChangeListener.class)) {
+			each.stateChanged(event);
+		}
+	}
+
 	public void resolveNameClash(final ProgramRootNode program, final VariableNameConflictAction variableNameConflictAction) {
 		if (program == null) {
 			return;
@@ -69,6 +77,7 @@ public class NameClashResolverService {
 				newVariableNameConflictAction = LegacyURDialogCreator.popupInstallationVariablesNameClashUserActionDialog(textResource);
 			}
 			doResolveNameClashes(program, newVariableNameConflictAction, programVariables, installationVariables);
+			fireStateChanged();
 			notificationFacade.updateCommandTab();
 		}
 		
