@@ -166,7 +166,7 @@ public class RobotInstallationLookupServiceImpl extends InstallationNode impleme
 
             return RobotInstallationPersistence.load(installationFile);
         } catch (IOException e) {
-            Log.error("Failed to load installation: " + installationFile);
+            Log.error("Failed to load installation: " + installationFile, e);
             return null;
         }
     }
