@@ -88,7 +88,8 @@ class SingleRobotInstallationSite implements RobotInstallationSite {
                 if (backup.exists()) {
                     backup.delete();
                 } else {
-                    return true;
+                    Log.error("Failed to backup default file as " + backup.getName());
+                    return false;
                 }
                 success = original.renameTo(backup);
                 if (success) {
