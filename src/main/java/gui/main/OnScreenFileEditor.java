@@ -92,8 +92,10 @@ public class OnScreenFileEditor extends CardPanel {
   @Override
   public void enter(final Object object) {
     if (object instanceof FileContainer) {
+      if (object != textFileContainer) {
+        context = SelectFileContext.Script;
+      }
       textFileContainer = (FileContainer)object;
-      context = SelectFileContext.Script;
     } else if (object instanceof SelectFileContext) {
       textFileContainer = new FileContainer();
       textFileContainer.setAction(FileContainer.Action.New);
@@ -108,6 +110,7 @@ public class OnScreenFileEditor extends CardPanel {
 
     if (textFileContainer.getAction() == FileContainer.Action.New) {
       scriptEditor.setText("");
+      updateUnsavedState(false);
     }
 
     if (textFileContainer.getFile() != null) {
@@ -277,7 +280,6 @@ public class OnScreenFileEditor extends CardPanel {
   private static final class DeleteCurrentLine extends TextAction {
 
     private final AbstractAction selectLine;
-    private final AbstractAction deleteSelection;
     private final AbstractAction deleteNextNewLineChar;
     private final JTextPane scriptEditor;
     private final AbstractAction deletePrevNewLineChar;
@@ -289,7 +291,6 @@ public class OnScreenFileEditor extends CardPanel {
       putValue("Function", ActionDefinition.Function.TOOLBAR_VIEW_HEADER);
 
       selectLine = (AbstractAction)scriptEditor.getActionMap().get(DefaultEditorKit.selectLineAction);
-      deleteSelection = (AbstractAction)scriptEditor.getActionMap().get(DefaultEditorKit.cutAction);
       deleteNextNewLineChar = (AbstractAction)scriptEditor.getActionMap().get(DefaultEditorKit.deleteNextCharAction);
       deletePrevNewLineChar = (AbstractAction)scriptEditor.getActionMap().get(DefaultEditorKit.deletePrevCharAction);
     }
@@ -297,7 +298,7 @@ public class OnScreenFileEditor extends CardPanel {
     @Override
     public void actionPerformed(ActionEvent e) {
       selectLine.actionPerformed(e);
-      deleteSelection.actionPerformed(e);
+      scriptEditor.replaceSelection("");
       if (hasNewLineCharAfterCaret()) {
         deleteNextNewLineChar.actionPerformed(e);
       } else {
