@@ -226,12 +226,13 @@ public class DragValueChangeHook {
         if (draggingOutsideOfArea(mouseDragOtherAxis)) {
     	  handleMouseReleased();
     	  invokeLaterMouseReleased(mouseEvent);
-    	  fireDragEndedEvent();
         } else {
           int eventXorY = getEventXorY(mouseEvent);
           if (eventXorY != lastMouseDragXorY) {
             lastMouseDragXorY = eventXorY;
-            progressPanel.setDragValue(calcDragValue(eventXorY));
+            if (progressPanel != null) {
+              progressPanel.setDragValue(calcDragValue(eventXorY));
+            }
             fireDragChangedEvent();
           }
         }
