@@ -40,7 +40,7 @@ public class SpeedParams {
     }
 
     public static int toDisplaySpeedFraction(final double speed) {
-        return (int) (speed * 100);
+        return (int) Math.round(speed * 100);
     }
 
     public static double fromDisplaySpeedFraction(final int speed) {
@@ -79,7 +79,7 @@ public class SpeedParams {
     }
 
     public int getDesiredSpeedPercent() {
-        return (int) (speedFraction * 100);
+        return (int) Math.round(speedFraction * 100);
     }
 
     public int getActualSpeedPercent() {
