@@ -296,7 +296,9 @@ public class ProgramPanel extends TreePanel implements ProgramStateListener, Rig
         try {
             enableCache();
             super.paintChildren(g);
-            overlayPainter.paintOverlay(g);
+            if (overlayPainter != null) {
+                overlayPainter.paintOverlay(g);
+            }
         } finally {
             disableCache();
         }
