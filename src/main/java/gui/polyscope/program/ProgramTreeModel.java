@@ -165,6 +165,7 @@ public class ProgramTreeModel extends DefaultTreeModel implements ProgramModel {
          tryRemoveNodeFromParent((AbstractProgramNode) node, parent);
       }
       catch (Exception e) {
+         Log.error("Failed to remove " + node + " from " + parent, e);
          LegacyURDialogCreator.showMessageDialog(textResource.couldNotRemoveNode());
       }
       finally {
