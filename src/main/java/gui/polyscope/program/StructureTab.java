@@ -332,8 +332,8 @@ public class StructureTab extends CardPanel implements ProgramFactorySite, Menu 
             helpIdAssigner.assignHelpId(e67WaitForitemButton, "gui:euromap67_structure_waitForItem");
             helpIdAssigner.assignHelpId(ejectorForwardButton, "gui:euromap67_structure_ejectorForward");
             helpIdAssigner.assignHelpId(ejectorBackButton, "gui:euromap67_structure_ejectorBack");
-            helpIdAssigner.assignHelpId(pullersForwardButton, "gui:euromap67_structure_CorePullIn");
-            helpIdAssigner.assignHelpId(pullersBackButton, "gui:euromap67_structure_CorePullOut");
+            helpIdAssigner.assignHelpId(pullersForwardButton, "gui:euromap67_structure_CorePullOut");
+            helpIdAssigner.assignHelpId(pullersBackButton, "gui:euromap67_structure_CorePullIn");
             helpIdAssigner.assignHelpId(euromap67Tab, "gui:euromap67_program_structures");
         }
 
