@@ -53,7 +53,7 @@ public class IfNodeContextInsertRule implements ProgramNodeInsertionRule
 
 	private boolean canInsertBeforeNextChild(AbstractProgramNode childNode, AbstractProgramNode parentNode, int index)
 	{
-		if (index < parentNode.getChildCount() - 1)
+		if (index < parentNode.getChildCount())
 		{
 			AbstractProgramNode after = (AbstractProgramNode) parentNode.getChildAt(index);
 			if (after.getIndexBefore(childNode) != index)
