@@ -159,6 +159,7 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel implem
 	}
 
 	@Override public void enter(Object programToLoad) {
+		installationLoaded = false;
 		update();
 		checkIfInstallationIsInvalid();
 
@@ -195,11 +196,16 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel implem
 	 * Saves the installation to file.
 	 */
 	public void saveInstallation() {
+		saveInstallationSucceeded();
+	}
 
+	private boolean saveInstallationSucceeded() {
 		try {
 			persistenceService.save(installationLookupService.getInstallation());
+			return true;
 		} catch (Exception ex) {
 			LegacyURDialogCreator.showErrorDialog(fatalUnknownException(viewContext.getTextResource(TextResource.class).failedToSaveInstallation()));
+			return false;
 		}
 	}
 
@@ -234,9 +240,14 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel implem
 				}
 
 				Installation installation = installationLookupService.getInstallation();
+				PersistanceMetaData previousMetaData = installation.getMetaData(PersistanceMetaData.class);
 				PersistanceMetaData metaData = new PersistanceMetaData(installationFile);
 				installation.setMetaData(metaData);
-				saveRobotInstallation();
+				if (saveInstallationSucceeded()) {
+					askToUseInstallationInCurrentProgram();
+				} else {
+					installation.setMetaData(previousMetaData);
+				}
 				saveInstallationFileContainer = null;
 			}
 			updateInstallationFilename();
@@ -251,15 +262,16 @@ public class LoadSaveInstallationTab extends InstallationLoadingCardPanel implem
 		final URI installationFileAsURI = installation.getMetaData(PersistanceMetaData.class).fileWithoutExtension().toURI();
 		final URI relativizedFilePathAsURI = programsDirectoryAsURI.relativize(installationFileAsURI);
 		try {
-			installationNameTextField.setText(URLDecoder.decode(relativizedFilePathAsURI.toString(), "UTF-8"));
+			installationNameTextField.setText(URLDecoder.decode(relativizedFilePathAsURI.toString().replace("+", "%2B"), "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void saveRobotInstallation() {
-		saveInstallation();
-		askToUseInstallationInCurrentProgram();
+		if (saveInstallationSucceeded()) {
+			askToUseInstallationInCurrentProgram();
+		}
 	}
 
 	private boolean isOkToLoadOrCreateRobotInstallation(boolean load) {
