@@ -60,10 +60,11 @@ public class RobotMountingTab extends CardPanel {
     private final RecipeHelper recipeHelper;
 
     private RobotCanvas3D robotCanvas3D;
-    private double baseAngle;
-    private double tiltAngle;
-    private double baseAngleVel;
-    private double tiltAngleVel;
+    private volatile double baseAngle;
+    private volatile double tiltAngle;
+    private volatile double baseAngleVel;
+    private volatile double tiltAngleVel;
+    private volatile int rotateGeneration;
     private static RobotMountingTab instance;
     private boolean changesWereMade = false;
 
@@ -548,14 +549,17 @@ public class RobotMountingTab extends CardPanel {
      */
     private class RotateViewThread extends Thread {
 
+        private final int generation;
+
         public RotateViewThread() {
             super("RotateViewThread");
+            generation = ++rotateGeneration;
         }
 
         @Override
         public void run() {
             // BASE
-            while (baseAngleVel != 0) {
+            while (baseAngleVel != 0 && generation == rotateGeneration) {
                 baseAngle += baseAngleVel;
 
                 if (baseAngle > 2 * Math.PI) {
@@ -573,7 +577,7 @@ public class RobotMountingTab extends CardPanel {
             }
 
             // TILT
-            while (tiltAngleVel != 0) {
+            while (tiltAngleVel != 0 && generation == rotateGeneration) {
                 tiltAngle += tiltAngleVel;
                 if (tiltAngle > Math.PI) {
                     tiltAngle = Math.PI;
