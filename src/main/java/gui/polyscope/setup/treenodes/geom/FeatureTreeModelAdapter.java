@@ -73,8 +73,18 @@ public class FeatureTreeModelAdapter {
                 JTree tree = selectTree((DefaultMutableTreeNode)removedChild, features, contributedFeatures);
                 DefaultMutableTreeNode target = (DefaultMutableTreeNode)userDataMap.get(removedChild);
                 DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
-                int deletedindex = root.getIndex(target);
+                int deletedindex = target == null ? -1 : root.getIndex(target);
                 populateFeatureTrees(features, contributedFeatures);
+                if(deletedindex < 0)
+                {
+                    DefaultMutableTreeNode parentCopy = (DefaultMutableTreeNode)userDataMap.get(e.getTreePath().getLastPathComponent());
+                    if(parentCopy != null)
+                    {
+                        JTree parentTree = parentCopy.getRoot() == features.getModel().getRoot() ? features : contributedFeatures;
+                        parentTree.setSelectionPath(new TreePath(parentCopy.getPath()));
+                    }
+                    return;
+                }
                 if(deletedindex == 0)
                 {
                     if(tree.getModel().getChildCount(tree.getModel().getRoot()) <= 0)
