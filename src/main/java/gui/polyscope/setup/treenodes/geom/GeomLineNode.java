@@ -116,7 +116,7 @@ public class GeomLineNode extends GeomBranchNode implements LineSpatialFeature{
 		Vector3d endPoint=new Vector3d(poseNode2.getTransformPosition());
 		
 		Vector3d lineDirection=new Vector3d();
-		lineDirection.sub(startPoint, endPoint);
+		lineDirection.sub(endPoint, startPoint);
 		lineDirection.normalize();
 		//Offset each end by 10m along the line direction
 		lineDirection.scale(10);
@@ -193,6 +193,11 @@ public class GeomLineNode extends GeomBranchNode implements LineSpatialFeature{
 		double angleToRotateY=-Math.acos(desiredZAxis.dot(currentZAxis));
 		if (Double.isNaN(angleToRotateY)){
 			angleToRotateY=-Math.acos(Math.round(desiredZAxis.dot(currentZAxis)));
+		}
+		Vector3d currentXAxis=new Vector3d();
+		currentRotMat.getColumn(0, currentXAxis);
+		if (desiredZAxis.dot(currentXAxis) > 0){
+			angleToRotateY=-angleToRotateY;
 		}
 		//Now rotate in Y
 		Matrix3d rotMatY=new Matrix3d();
