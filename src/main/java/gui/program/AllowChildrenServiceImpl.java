@@ -84,6 +84,9 @@ public class AllowChildrenServiceImpl implements PlaceholderOperationService {
             final Collection<AbstractProgramNode> collection = editProgramService.deleteNode(node);
             if (collection == null || !collection.contains(node)) {
                 setProgramNodeType(nodeToRemoveChildrenFrom, new ProgramNodeTypeImpl(true, true));
+                for (int i = 0; i < removedChildren.size(); i++) {
+                    restoreChild(nodeToRemoveChildrenFrom, removedChildren.get(i), i);
+                }
                 return new RemovalResult(false, removedChildren);
             } else {
                 removedChildren.addAll(collection);
@@ -91,6 +94,12 @@ public class AllowChildrenServiceImpl implements PlaceholderOperationService {
         }
         setProgramNodeType(nodeToRemoveChildrenFrom, new ProgramNodeTypeImpl(false, false));
         return new RemovalResult(true, removedChildren);
+    }
+
+    // Puts a deleted child back at the place it had, as the first children are deleted first
+    @IgnoreProgramChanges
+    private void restoreChild(final AbstractProgramNode parent, final AbstractProgramNode child, final int index) {
+        parent.getProgramTreeModel().insertNodeInto(child, parent, index);
     }
 
     @IgnoreProgramChanges
