@@ -210,14 +210,14 @@ public class AnchoredSequenceNode extends MotionDefiningNode implements WizardNo
     public AnchoredSequenceNode clone() {
         AnchoredSequenceNode copy = (AnchoredSequenceNode) super.clone();
         int selectedIndex = getSelectedIndexOfAnchorWaypoint();
-        copy.anchoredWaypointNode = selectedIndex == -1 ? null : (WaypointNode) copy.getChildAt(selectedIndex);
+        copy.anchoredWaypointNode = selectedIndex == -1 ? null : (WaypointNode) Collections.list(copy.preorderEnumeration()).get(selectedIndex);
         return copy;
     }
 
     private int getSelectedIndexOfAnchorWaypoint() {
         return anchoredWaypointNode == null ? 
             -1 : 
-            getIndex(anchoredWaypointNode);
+            Collections.list(preorderEnumeration()).indexOf(anchoredWaypointNode);
     }
 
     @Override
