@@ -7,6 +7,7 @@ import com.ur.polyscope.program.undoredo.ProgramEntitiesChange;
 import com.ur.polyscope.program.undoredo.ProgramEntitiesChangeAspect;
 import com.ur.polyscope.program.undoredo.ProgramNodeChange;
 import com.ur.polyscope.program.undoredo.ProgramUndoRedoAspect;
+import com.ur.polyscope.scriptconverter.ScriptConverter;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.swing.LanguageConfiguration;
 import com.ur.swing.expression.Expression;
@@ -252,7 +253,7 @@ implements Cloneable, ExpressionNodeProperty, com.ur.view.program.CommandPanelPr
         if (getVariable() == null || getVariable().isUndefined()) {
             return true;
         } else {
-            switch (this.valueSource) {
+            switch (getValueSource()) {
             case EXPRESSION:
                 return expr.isUndefined();
             case OPERATOR:
@@ -276,7 +277,7 @@ implements Cloneable, ExpressionNodeProperty, com.ur.view.program.CommandPanelPr
     }
     
     private String expressionAsString() {
-        switch (this.valueSource) {
+        switch (getValueSource()) {
         case EXPRESSION:
             return this.expr.getScriptCodeText();
         default:
@@ -287,13 +288,13 @@ implements Cloneable, ExpressionNodeProperty, com.ur.view.program.CommandPanelPr
     private String operatorAsString() {
         switch (this.operatorValueType) {
         case BOOLEAN:
-            return "request_boolean_from_primary_client(\"" + this.getAssignmentOperatorMessage() + "\")";
+            return "request_boolean_from_primary_client(" + ScriptConverter.toScriptCode(this.getAssignmentOperatorMessage(), true) + ")";
         case INTEGER:
-            return "request_integer_from_primary_client(\"" + this.getAssignmentOperatorMessage() + "\")";
+            return "request_integer_from_primary_client(" + ScriptConverter.toScriptCode(this.getAssignmentOperatorMessage(), true) + ")";
         case FLOAT:
-            return "request_float_from_primary_client(\"" + this.getAssignmentOperatorMessage() + "\")";
+            return "request_float_from_primary_client(" + ScriptConverter.toScriptCode(this.getAssignmentOperatorMessage(), true) + ")";
         default:
-            return "request_string_from_primary_client(\"" + this.getAssignmentOperatorMessage() + "\")";
+            return "request_string_from_primary_client(" + ScriptConverter.toScriptCode(this.getAssignmentOperatorMessage(), true) + ")";
         }
     }
     
@@ -358,7 +359,7 @@ implements Cloneable, ExpressionNodeProperty, com.ur.view.program.CommandPanelPr
             sb.append("\u2254");
         }
         
-        switch (this.valueSource) {
+        switch (getValueSource()) {
         case EXPRESSION:
             if (expr.getText().equals("")) {
                 sb.append("...");
