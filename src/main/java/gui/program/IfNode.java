@@ -295,7 +295,7 @@ public class IfNode extends AbstractProgramNode implements ExpressionNodePropert
          if (firstNodeAfterThisIfThen == null) { // nothing found!
             AbstractProgramNode parentLocal = (AbstractProgramNode)getParent();
             if (parentLocal!=null) {// following the same as if last child of parent!
-               ret = parentLocal.computeNodeToExecuteAfterCompletingThisChild(parentLocal);
+               ret = parentLocal.computeNodeToExecuteAfterCompletingThisChild(this);
             }
             return ret;
          }
