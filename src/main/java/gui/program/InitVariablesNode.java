@@ -242,8 +242,9 @@ public class InitVariablesNode extends AbstractProgramNode implements CommandPan
         }
 
         public void handleProgramEvent(ProgramEventType evt) {
-            if (evt == ProgramEventType.POST_POST_NEW_PROGRAM && nodeWeakReference.get() != null) {
-                nodeWeakReference.get().updateVariablesWithExpression();
+            InitVariablesNode node = nodeWeakReference.get();
+            if (evt == ProgramEventType.POST_POST_NEW_PROGRAM && node != null) {
+                node.updateVariablesWithExpression();
             }
         }
 
