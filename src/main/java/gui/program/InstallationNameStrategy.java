@@ -29,21 +29,17 @@ public class InstallationNameStrategy
   }
   
   private String readAll(Reader reader)
+    throws IOException
   {
-    try
-    {
-      char[] chars = new char[8192];
-      StringBuilder buffer = new StringBuilder();
-      int numCharsRead;
-      while ((numCharsRead = reader.read(chars, 0, chars.length)) != -1) {
-        buffer.append(chars, 0, numCharsRead);
-      }
-      reader.close();
-      String content = buffer.toString();
-      return content;
+    char[] chars = new char[8192];
+    StringBuilder buffer = new StringBuilder();
+    int numCharsRead;
+    while ((numCharsRead = reader.read(chars, 0, chars.length)) != -1) {
+      buffer.append(chars, 0, numCharsRead);
     }
-    catch (IOException e) {}
-    return null;
+    reader.close();
+    String content = buffer.toString();
+    return content;
   }
   
   private String readInstallationName(String content)
