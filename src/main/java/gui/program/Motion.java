@@ -135,7 +135,7 @@ public class Motion implements Serializable, VisualizerMotion, ControllerInterfa
 				// Example: ends 0.10 apart with radii 0.02 and 0.03 fit (0.05 <= 0.10), so the
 				// segment runs from 0.02 to 0.07 along the line; radii summing past 0.10 leave an
 				// empty array.
-				if (rFrom + rTo <= dist.length()) {
+				if (dist.length() > 0 && rFrom + rTo <= dist.length()) {
 					Point3d pFromOffset = new Point3d();
 					Point3d pToOffset = new Point3d();
 					pFromOffset.interpolate(pFrom, pTo, rFrom / dist.length());
