@@ -348,7 +348,7 @@ public class PatternNode extends MotionDefiningNode implements WizardNode, com.u
 			break;
 		}
 		default:
-			writer.assign(appendPoseVarName(aid), "p[0,0,0,0,0,0])");
+			writer.assign(appendPoseVarName(aid), "p[0,0,0,0,0,0]");
 			break;
 		}
 
