@@ -8,7 +8,7 @@ import javax.inject.Singleton;
 public class ProgramLoadingContextImpl implements ProgramLoadingContext {
 
     private static final Object sync = new Object();
-    private static boolean isLoading;
+    private static volatile boolean isLoading;
 
     @Override
     public boolean isLoading() {
