@@ -281,6 +281,9 @@ public class ProgramRootNodeLoad {
 
         } catch (Exception e) {
             Log.error("Error after program load", e);
+            programLoaded = null;
+            dialogCreator.showErrorDialog(
+                    LanguagePack.getErrorMessages().cannotLoadProgram(file.getName()), new OkDialogListener());
         }
 
     }
