@@ -108,7 +108,7 @@ public class ProgramRootNodeSave {
                ProgramRootNodeSave.this.saveScriptFile(programRootNode);
             }
 
-            ProgramRootNodeSave.this.actualSave(programRootNode);
+            ProgramRootNodeSave.this.actualSave(programRootNode, null, false);
          }
       };
       taskMonitor.runAndWait(saveTask);
@@ -215,6 +215,10 @@ public class ProgramRootNodeSave {
    }
 
    public boolean actualSave(ProgramRootNode programRootNode, File urpFile) {
+      return actualSave(programRootNode, urpFile, true);
+   }
+
+   private boolean actualSave(ProgramRootNode programRootNode, File urpFile, boolean firePostSaveEvent) {
       try {
          if(urpFile == null) {
             urpFile = getDefaultURPFile(programRootNode);
@@ -226,7 +230,7 @@ public class ProgramRootNodeSave {
          actualSaveOnlyProgram(programRootNode, urpFile);
          generateDOCFile(programRootNode, urpFile);
          programRootNode.setHasBeenSaved(true);
-         if(DashBoard.getProgram().equals(programRootNode)) {
+         if(firePostSaveEvent && DashBoard.getProgram().equals(programRootNode)) {
             eventManager.fireEvent(ProgramEventListener.class, ProgramEventType.notificationStrategy(ProgramEventType.POST_PROGRAM_SAVE));
          }
 
