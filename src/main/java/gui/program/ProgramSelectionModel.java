@@ -49,6 +49,10 @@ public class ProgramSelectionModel implements ProgramComponent, com.ur.polyscope
    }
 
    public void selectPreviousNode() {
+      if(this.getCurrentNode() == null) {
+         return;
+      }
+
       AbstractProgramNode previousNode = (AbstractProgramNode)this.getCurrentNode().getPreviousNode();
       if(previousNode instanceof ProgramRootNode) {
          previousNode = (AbstractProgramNode)previousNode.getPreviousNode();
@@ -62,6 +66,10 @@ public class ProgramSelectionModel implements ProgramComponent, com.ur.polyscope
    }
 
    public void selectNextNode() {
+      if(this.getCurrentNode() == null) {
+         return;
+      }
+
       AbstractProgramNode nextNode = (AbstractProgramNode)this.getCurrentNode().getNextNode();
       if(nextNode instanceof ProgramRootNode) {
          nextNode = (AbstractProgramNode)nextNode.getNextNode();
