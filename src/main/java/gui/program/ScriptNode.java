@@ -91,7 +91,8 @@ public class ScriptNode extends AbstractProgramNode implements Cloneable, Expres
 		}
 		catch(IOException e)
 		{
-			setLoadedFileContentHasChanged(true);
+			Log.error("Failed to read the script file: " + scriptFile.getPath());
+			setLoadedFileContentHasChanged(false);
 		}
 	}
 	
@@ -309,12 +310,12 @@ public class ScriptNode extends AbstractProgramNode implements Cloneable, Expres
                 try
                 {
                     //use buffering, reading one line at a time
-                    input = new BufferedReader(new FileReader(scriptFile));
+                    input = new BufferedReader(scriptFile == null ? new StringReader(getLoadedFileContents()) : new FileReader(scriptFile));
                 }
                 catch (IOException e)
                 {
                     System.err.println("File does not exist, using cache..");
-                    input = new BufferedReader(new StringReader(loadedFileContents.toString()));
+                    input = new BufferedReader(new StringReader(getLoadedFileContents()));
                 }
                 try
                 {
