@@ -74,7 +74,7 @@ public class SuppressedNode extends AbstractProgramNode implements CommandPanelP
     @Override
     public SuppressedNode clone() {
         final SuppressedNode newNode = (SuppressedNode) super.clone();
-        newNode.suppressedNodeChild = suppressedNodeChild.clone();
+        newNode.suppressedNodeChild = suppressedNodeChild != null ? suppressedNodeChild.clone() : null;
         newNode.name = name;
 
         return newNode;
