@@ -181,7 +181,7 @@ public class MoveDirectionNode extends MoveChildNode {
     @Override
     public boolean isUndefined() {
         if (!containsType(MotionDefiningNode.class)) {
-            return false;
+            return true;
         }
         final boolean isExpressionUndefined = this.expression.isPresent()
                 && this.expression.get().isUndefined();
