@@ -39,10 +39,13 @@ public class ExpressionWaypointNodeConversionStrategy extends ConversionStrategy
         Log.debug("Removed parent for " + waypoint.getName());
       }
     }
-    writer.startNode("Waypoint");
-    writer.addAttribute(REFERENCE_NAME, waypoint.getName());
-    writer.writeContainedValue(waypoint);
-    writer.endNode();
+    if (waypoint != null)
+    {
+      writer.startNode("Waypoint");
+      writer.addAttribute(REFERENCE_NAME, waypoint.getName());
+      writer.writeContainedValue(waypoint);
+      writer.endNode();
+    }
   }
 
   private AbstractProgramNode getTopNode(AbstractProgramNode node) {
