@@ -7,6 +7,7 @@ import com.ur.polyscope.program.nodes.AbstractProgramNode;
 
 import gui.program.AssignmentNode;
 import gui.program.MainProgram;
+import gui.program.ProgramRootNode;
 
 /**
  * Reads and writes the children of a program branch node.
@@ -32,6 +33,9 @@ public class ProgramBranchNodeImporterExporter extends ChainingImporterExporterI
     @Override
     public boolean tryReadFromChildNode(AbstractProgramNode node, PersistReader reader) {
         if (node.getNodeType().isChildrenAllowed() && EqualsUtil.equals(CHILDREN_NODE, reader.getNodeName())) {
+            if (node instanceof ProgramRootNode) {
+                noInit = true;
+            }
             while (reader.hasMoreNodes()) {
                 reader.moveToChildNode();
                 readChild(node, reader);
