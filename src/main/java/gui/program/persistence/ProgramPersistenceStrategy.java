@@ -167,6 +167,7 @@ public class ProgramPersistenceStrategy implements UnmarshalledPositionRepresent
 
   static final ProgramRootNode unmarshalWithConversions(ProgramPersistenceStrategy strategy, Reader reader, JoinPoint thisJoinPoint) {
     try {
+      strategy.lastLoadedPositionRepresentation = null;
       VersionReader versionReader = new VersionReader();
       reader = versionReader.readVersionAndPushBack(reader);
       URVersion version = versionReader.getVersion();
