@@ -78,7 +78,7 @@ public class SetNodeConversionStrategy extends SetNodeConversionStrategy_v3_1 {
       return handleSingleDigitalPulse(node, reader);
     }
 
-    return false;
+    return handledBySuper;
   }
 
   private boolean handleSingleDigitalPulse(SetNode node, PersistReader reader) {
