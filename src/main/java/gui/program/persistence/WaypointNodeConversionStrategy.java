@@ -173,6 +173,7 @@ abstract public class WaypointNodeConversionStrategy  extends ProgramNodeConvers
     double acceleration = reader.getDoubleAttribute("optiMoveAccelerationPercentage");
     node.setOptiMoveSpeed(Percentage.from(speed / 100.0));
     node.setOptiMoveAcceleration(Percentage.from(acceleration / 100.0));
+    node.setUsingOptiMove(true);
   }
 
   /**
