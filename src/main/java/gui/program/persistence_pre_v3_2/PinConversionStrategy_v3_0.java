@@ -82,9 +82,9 @@ public class PinConversionStrategy_v3_0 extends ConversionStrategyTemplate<PinRe
 
 	public static Map<String, String> makeInverseTranslations() {
 		final Properties euromapSignalNames = new Properties();
-		try {
-			euromapSignalNames.load(new InputStreamReader(
-					PinConversionStrategy_v3_0.class.getResourceAsStream("euromap_signal_names.properties"), "UTF-8"));
+		try (InputStreamReader in = new InputStreamReader(
+				PinConversionStrategy_v3_0.class.getResourceAsStream("euromap_signal_names.properties"), "UTF-8")) {
+			euromapSignalNames.load(in);
 		} catch (IOException e) {
 			Log.error("Cannot load resource for deserializing programs saved before software version 3.2", e);
 		}
