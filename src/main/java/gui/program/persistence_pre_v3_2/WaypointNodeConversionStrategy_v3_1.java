@@ -321,7 +321,7 @@ public abstract class WaypointNodeConversionStrategy_v3_1  extends ConversionStr
                }
             }
 
-            if (position != null && jpv != null)
+            if (position == null && jpv != null)
             {
                 position = createPosition(jpv, toolPosition, toolAxisAngle);
                 jpv = null;
@@ -329,7 +329,7 @@ public abstract class WaypointNodeConversionStrategy_v3_1  extends ConversionStr
                 toolPosition = null;
             }
 
-            switch (positionType)
+            switch (positionType != null ? positionType : PositionNodeType.UNDEFINED)
             {
                 case RELATIVE:
                     if (relativeFromJointPositionVector != null)
