@@ -148,6 +148,7 @@ public class MeasuredPosition extends Position {
     else{
       newPos = new MeasuredPosition(jpv.clone(), new Transform3D(tcpOffset), calibration.clone());
     }
+    newPos.originRobotCalibration = originRobotCalibration == null ? null : originRobotCalibration.clone();
     return newPos;
   }
 
