@@ -266,7 +266,7 @@ public class MeasuredWaypointNode extends WaypointNode {
             Position p = new MeasuredPosition(
                     poseRequest.getTargetJointPosition(), calibrationRecipe.lastProvider().get()
             );
-            this.setPositionReference(p);
+            setPosition(p);
             return;
         }
         Pose6d targetToolPose = poseRequest.getTargetToolPose();
@@ -432,7 +432,7 @@ public class MeasuredWaypointNode extends WaypointNode {
 
     boolean useFeatureForVariableWaypoint() {
         MotionDefiningNode motionDefiningNode = getMotionDefiningNode();
-        if (motionDefiningNode != null && (motionDefiningNode.selectedFeatureIsVariable() || motionDefiningNode.getFeatureVariable().getName().equals("Joint_6_name"))) {
+        if (motionDefiningNode != null && motionDefiningNode.selectedFeatureIsVariable()) {
             return true;
         }
         return false;
