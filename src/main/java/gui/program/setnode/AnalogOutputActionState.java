@@ -35,7 +35,7 @@ public class AnalogOutputActionState implements ActionState {
         double computedValue = value;
 
         //Registers are not scalable, and do not have a domain ie. they are not voltage or current
-        if(!(pinReference.dereference() instanceof GeneralPurposeFloatRegister)){
+        if(pinReference != null && !(pinReference.dereference() instanceof GeneralPurposeFloatRegister)){
             if(getAnalogOutputDomain() == AnalogDomain.VOLTAGE.asId()){
                 computedValue = value / 10;
             }
@@ -71,7 +71,7 @@ public class AnalogOutputActionState implements ActionState {
 
     @Override
     public boolean isUndefined() {
-        return pinReference.isUndefined();
+        return pinReference == null || pinReference.isUndefined();
     }
 
     @Override
