@@ -390,6 +390,7 @@ public class SetNode extends AbstractProgramNode implements ExpressionNodeProper
         this.analogOutputActionState.collectInternalEntities(collection);
         this.digitalOutputActionState.collectInternalEntities(collection);
         this.expressionOutputActionState.collectInternalEntities(collection);
+        this.singleDigitalPulseActionState.collectInternalEntities(collection);
     }
 
     protected boolean doSubstituteReference(Object original, Object substitute) {
@@ -417,6 +418,11 @@ public class SetNode extends AbstractProgramNode implements ExpressionNodeProper
                 .substituteReference(original, substitute);
         result |= !swapped.equals(this.expressionOutputActionState);
         this.expressionOutputActionState = swapped;
+
+        SingleDigitalPulseActionState swappedPulse = (SingleDigitalPulseActionState) this.singleDigitalPulseActionState
+                .substituteReference(original, substitute);
+        result |= (swappedPulse != this.singleDigitalPulseActionState);
+        this.singleDigitalPulseActionState = swappedPulse;
 
         return result;
     }
