@@ -44,7 +44,7 @@ public class CaseNode extends AbstractProgramNode implements Cloneable, CommandP
             Log.error("Trying to generate code for undefined switch node", new IllegalStateException("undefined node"));
         } else if (isStartingCase()) {
             writer.writeProgramLabel(this);
-            writer.ifCondition(caseValue + " == " + variable);
+            writer.ifCondition(isDefaultNode() ? "True" : caseValue + " == " + variable);
             writer.writeChildren(children);
         } else if (isDefaultNode()) {
             writer.elseCondition();
