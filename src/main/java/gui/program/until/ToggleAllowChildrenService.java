@@ -113,14 +113,16 @@ public class ToggleAllowChildrenService
       AbstractProgramNode child = (AbstractProgramNode) parent.children().nextElement();
       Collection<AbstractProgramNode> removed = editProgramService.deleteNode(child);
 
-      if (removed != null && removed.contains(child))
+      if (removed != null && child.getParent() == null)
       {
         removedChildren.addAll(removed);
       }
       else
       {
-        //if deletion failed, restore old node type
+        //if deletion failed, restore old node type and the children already deleted
         setProgramNodeType(parent, new ProgramNodeTypeImpl(true, true));
+        for (AbstractProgramNode removedChild : removedChildren)
+          editProgramService.addNode(removedChild, parent);
         return new RemovalResult(false, removedChildren);
       }
     }
