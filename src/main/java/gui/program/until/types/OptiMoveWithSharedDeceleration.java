@@ -23,6 +23,7 @@ class OptiMoveWithSharedDeceleration {
 		MotionDefiningNode motionDefiningNode = untilNode.getNodeOfType(MotionDefiningNode.class);
 		useSharedDeceleration.setEnabled(!motionDefiningNode.isUsingOptiMove());
 		if (useSharedDeceleration.isSelected() && !useSharedDeceleration.isEnabled()) {
+			registration.removeRegistration();
 			registration = DisplayMessageFactory.error(useSharedDeceleration,
 					textResource.optiMoveNotAvailable());
 		} else {
