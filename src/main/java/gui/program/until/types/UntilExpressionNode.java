@@ -51,7 +51,7 @@ public class UntilExpressionNode implements UntilTypeNode {
     @Override
     public boolean isUndefined() {
         if (deceleration.getType() == UntilDeceleration.Type.SHARED) {
-            return isUsingOptiMove();
+            return isUsingOptiMove() || expressionBranchNode.isUndefined();
         } else {
             return expressionBranchNode.isUndefined();
         }
