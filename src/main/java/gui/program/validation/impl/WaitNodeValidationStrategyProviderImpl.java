@@ -49,8 +49,8 @@ public class WaitNodeValidationStrategyProviderImpl
 			ELECTRICAL_POTENTIAL_LOWER_LIMIT, ELECTRICAL_POTENTIAL_UPPER_LIMIT, false, ELECTRICAL_POTENTIAL_ERROR_MESSAGE, ELECTRICAL_POTENTIAL_NOT_A_NUMBER);
 	private static final AutoCorrectionValidator AUTOCORRECT_ELECTRICAL_POTENTIAL_VALIDATOR_ENGLISH = new AutoCorrectionRangeDecorator(ELECTRICAL_POTENTIAL_VALIDATOR_ENGLISH, ELECTRICAL_POTENTIAL_LOWER_LIMIT, ELECTRICAL_POTENTIAL_UPPER_LIMIT);
 
-	private static final ValidationStrategy FLOAT_VALIDATOR = ValidationFactory.getRangeValidator(Float.MIN_VALUE, Float.MAX_VALUE, LanguagePack.getTextResource().valueOutOfRange(Float.MIN_VALUE, "", Float.MAX_VALUE));
-	private static final AutoCorrectionValidator AUTO_CORRECT_FLOAT_VALIDATOR = new AutoCorrectionRangeDecorator(FLOAT_VALIDATOR, Float.MIN_VALUE, Float.MAX_VALUE);
+	private static final ValidationStrategy FLOAT_VALIDATOR = ValidationFactory.getRangeValidator(-Float.MAX_VALUE, Float.MAX_VALUE, LanguagePack.getTextResource().valueOutOfRange(-Float.MAX_VALUE, "", Float.MAX_VALUE));
+	private static final AutoCorrectionValidator AUTO_CORRECT_FLOAT_VALIDATOR = new AutoCorrectionRangeDecorator(FLOAT_VALIDATOR, -Float.MAX_VALUE, Float.MAX_VALUE);
 
 	@Override
 	public AutoCorrectionValidator getWaitTimeValidator() {
