@@ -400,7 +400,7 @@ public final class LegacyURDialogCreator {
     @Deprecated
     public static void showWarningDialog(WarningMessage message) {
 
-        showTitledMessageDialog(message.getTitle(), message.getMessage());
+        showTitledWarningDialog(message.getTitle(), message.getMessage());
     }
 
     @Deprecated
@@ -519,7 +519,7 @@ public final class LegacyURDialogCreator {
                 counter++;
                 sb.append(HTML.li(str));
                 // cut the list off after 11 contributions
-                if (counter > 10) {
+                if (counter > 10 && counter < undefinedInstallationContributionNames.size()) {
                     sb.append("...");
                     break;
                 }
