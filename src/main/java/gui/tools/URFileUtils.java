@@ -162,10 +162,7 @@ public class URFileUtils
 
 	public static String getFileName(File file)
 	{
-		String dir = file.getParent();
-		String path = file.getPath();
-
-		String name = path.substring(dir.length() + 1, path.length()); // get file name
+		String name = file.getName(); // get file name
 
 		if (name.lastIndexOf(".") != -1) // get rid of extention
 		{
@@ -217,7 +214,7 @@ public class URFileUtils
 	{
 		File[] existingBackupFiles = new File[NUMBER_OF_BACKUP_FILES];
 		File backupFile;
-		String fileName = fileToBackup.getParent() + File.separator + getFileName(fileToBackup);
+		String fileName = fileToBackup.getAbsoluteFile().getParent() + File.separator + getFileName(fileToBackup);
 
 		for (int i = 0; i < NUMBER_OF_BACKUP_FILES; i++)
 		{
@@ -243,7 +240,7 @@ public class URFileUtils
 
 		if (fileToBackup.exists())
 		{
-			String fileName = fileToBackup.getParent() + File.separator + getFileName(fileToBackup) + "." + backupFileExtension + "0";
+			String fileName = fileToBackup.getAbsoluteFile().getParent() + File.separator + getFileName(fileToBackup) + "." + backupFileExtension + "0";
 			FileUtils.copy(fileToBackup.getAbsolutePath(), fileName);
 		}
 	}
@@ -264,8 +261,21 @@ public class URFileUtils
 		try
 		{
 			ProcessBuilder pb = new ProcessBuilder("rsync", "-avz", "-e", "ssh", fromFileLocation, toFileLocation);
+			pb.redirectErrorStream(true);
 			Process process = pb.start();
-			process.waitFor();
+			try (InputStream processOutput = process.getInputStream())
+			{
+				byte[] buffer = new byte[8192];
+				while (processOutput.read(buffer) != -1)
+				{
+					// output is not used
+				}
+			}
+			int exitCode = process.waitFor();
+			if (exitCode != 0)
+			{
+				throw new IOException("rsync exited with code " + exitCode);
+			}
 		}
 		catch (InterruptedException ex)
 		{
@@ -337,7 +347,7 @@ public class URFileUtils
 			{
 				line = scanner.nextLine();
 				lineCnt++;
-				if (!line.startsWith("#") && !p.matcher(line).matches())
+				if (!line.trim().isEmpty() && !line.startsWith("#") && !p.matcher(line).matches())
 				{
 					scanner.close();
 					return false;
@@ -399,7 +409,7 @@ public class URFileUtils
 		String relativePath;
 		try
 		{
-			relativePath = URLDecoder.decode(relativizedFilePathAsURI.toString(), "UTF-8");
+			relativePath = URLDecoder.decode(relativizedFilePathAsURI.toString().replace("+", "%2B"), "UTF-8");
 		}
 		catch (UnsupportedEncodingException encodingException)
 		{
@@ -435,7 +445,7 @@ public class URFileUtils
 		String relativePath;
 		try
 		{
-			relativePath = URLDecoder.decode(relativizedFilePathAsURI.toString(), "UTF-8");
+			relativePath = URLDecoder.decode(relativizedFilePathAsURI.toString().replace("+", "%2B"), "UTF-8");
 		}
 		catch (UnsupportedEncodingException encodingException)
 		{
@@ -461,8 +471,8 @@ public class URFileUtils
 		{
 			commonPrefix = commonPrefix.substring(0, commonPrefix.lastIndexOf(File.separator) + 1);
 		}
-		String trimmedOriginPath = originPath.replaceFirst(commonPrefix, "");
-		String trimmedDestPath = destPath.replaceFirst(commonPrefix, "");
+		String trimmedOriginPath = originPath.replaceFirst(Pattern.quote(commonPrefix), "");
+		String trimmedDestPath = destPath.replaceFirst(Pattern.quote(commonPrefix), "");
 
 		String[] originFolders = trimmedOriginPath.split(File.separator);
 		int navigateBackAmount = originFolders.length - 1;
@@ -533,7 +543,10 @@ public class URFileUtils
 				}
 			}
 		}
-		canonicalFolders.add(originalFolders[0]);
+		if (navigateBackAmount == 0 || originalFolders[0].isEmpty() || "..".equals(originalFolders[0]))
+		{
+			canonicalFolders.add(originalFolders[0]);
+		}
 		Collections.reverse(canonicalFolders);
 
 		return StringUtils.join(canonicalFolders, File.separator);
@@ -549,7 +562,7 @@ public class URFileUtils
 	{
 		if (originalPath.contains(programsDir))
 		{
-			String[] paths = originalPath.split(programsDir, 2);
+			String[] paths = originalPath.split(Pattern.quote(programsDir), 2);
 			return paths[0] + programsDir + unrelativizePath(paths[1]);
 		}
 		return unrelativizePath(originalPath);
