@@ -82,7 +82,7 @@ public class ComboBoxRenderingStrategy extends DefaultComboBoxRenderer {
             return this;
         } else if (value instanceof String && "--".equals(value)) {
             return separator;
-        } else {
+        } else if (value != null) {
             setText(value.toString());
         }
         if (doubleWidth) {
