@@ -194,8 +194,9 @@ public abstract class TreePanel extends CardPanel
         try
         {
           final int[] row = new int[]{0};
+          final boolean[] more = new boolean[]{true};
           setTreeExpansionDone(false);
-          while (row[0] < tree.getRowCount())
+          while (more[0])
           {
             SwingUtil.invokeAndWait(new Runnable()
             {
@@ -209,6 +210,7 @@ public abstract class TreePanel extends CardPanel
                   tree.expandRow(row[0]);
                   row[0] += 1;
                 }
+                more[0] = row[0] < tree.getRowCount();
               }
             });
             /** Paint the tree and allow AWT to handle user interaction */
