@@ -36,6 +36,7 @@ final class InputDialog {
         Window owner = anchor == null ? null : SwingUtilities.getWindowAncestor(anchor);
         dialog = new JDialog(owner, JDialog.DEFAULT_MODALITY_TYPE);
         dialog.setName("InputDialog");
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         field = new JTextField(initialText == null ? "" : initialText, 20);
         field.setName("InputDialog.field");
         errorLabel.setForeground(Color.RED);
