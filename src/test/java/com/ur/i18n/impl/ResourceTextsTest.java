@@ -26,6 +26,12 @@ public class ResourceTextsTest {
         check(EulaResource.class, new EulaResourceImpl(Locale.ENGLISH));
     }
 
+    @Test
+    public void aLoopExpressionWithADollarSignIsPutInItsLabel() {
+        String label = new CommandNamesResourceImpl(Locale.ENGLISH).loopWhileExpressionIsTrue("s == \"$1\"");
+        assertTrue(label, label.contains("s == \"$1\""));
+    }
+
     private static void check(Class<?> type, Object resource) throws Exception {
         for (Method method : type.getDeclaredMethods()) {
             if (method.getReturnType() != String.class || method.getName().equals("get")) {
