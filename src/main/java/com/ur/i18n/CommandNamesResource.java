@@ -176,7 +176,7 @@ public interface CommandNamesResource extends LocalizationResource {
 	@Key("Assignment")
 	String Assignment();
 	@Key("loopExactlyXTimes")
-	String loopExactlyXTimes(int xxx);
+	String loopExactlyXTimes(int count);
 	@Key("Pattern")
 	String Pattern();
 	@Key("Folder")
