@@ -195,7 +195,7 @@ public class HelpLoader {
         else{
             // Reads the Immi component of the current installation, so robotInstallationSite must
             // already be set.
-            eInput = ((Immi)robotInstallationSite.getInstallation().getComponent(Immi.class)).isEnabled() ? "E67ON" : "E67OFF";
+            eInput = robotInstallationSite.getInstallation().getComponent(Immi.class).isEnabled() ? "E67ON" : "E67OFF";
         }
         return "_" + eInput;
     }

@@ -13,7 +13,7 @@ class PersistModbusPart implements PersistIOPart {
     public void marshal(IOService toMarshal, Installation installation, PersistWriter writer) {
         writer.startNode(MODBUS_UNITS);
 
-        for(ModbusUnit each : ((ModbusComponent)installation.getComponent(ModbusComponent.class)).getModbusInterface()) {
+        for(ModbusUnit each : installation.getComponent(ModbusComponent.class).getModbusInterface()) {
             writer.startNode("Unit");
             writer.writeContainedValue(each, new ModbusUnitConversionStrategy());
             writer.endNode();
@@ -26,7 +26,7 @@ class PersistModbusPart implements PersistIOPart {
         if(!reader.isNode(MODBUS_UNITS))
             return;
 
-        ModbusInterface modbusInterface = ((ModbusComponent)installation.getComponent(ModbusComponent.class)).getModbusInterface();
+        ModbusInterface modbusInterface = installation.getComponent(ModbusComponent.class).getModbusInterface();
         modbusInterface.clear();
         while (reader.hasMoreNodes()) {
             reader.moveToChildNode();

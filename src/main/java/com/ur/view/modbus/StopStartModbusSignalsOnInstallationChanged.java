@@ -9,12 +9,12 @@ public class StopStartModbusSignalsOnInstallationChanged implements PreSetInstal
     @Override
     public void preLoad(Installation oldInstallation, Installation newInstallation) {
         if(oldInstallation != null)
-            ((ModbusComponent)oldInstallation.getComponent(ModbusComponent.class)).getModbusInterface().stopModbusConnections();
+            oldInstallation.getComponent(ModbusComponent.class).getModbusInterface().stopModbusConnections();
     }
 
     @Override
     public void postLoad(Installation newInstallation) {
-        ((ModbusComponent)newInstallation.getComponent(ModbusComponent.class)).getModbusInterface().loadTest();
-        ((ModbusComponent)newInstallation.getComponent(ModbusComponent.class)).getModbusInterface().startModbusConnections();
+        newInstallation.getComponent(ModbusComponent.class).getModbusInterface().loadTest();
+        newInstallation.getComponent(ModbusComponent.class).getModbusInterface().startModbusConnections();
     }
 }
