@@ -41,7 +41,7 @@ public class HelpAction extends AbstractActionDefinition
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{
 		// The action only ever activates help, and the listener above turns it off again while
 		// help is showing.
