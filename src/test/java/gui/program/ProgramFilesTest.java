@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.polyscope.installation.Installation;
+import com.ur.polyscope.installation.InstallationStateListener;
+import com.ur.polyscope.installation.PersistanceMetaData;
 import com.ur.polyscope.installation.services.RobotInstallationSite;
 import com.ur.polyscope.internaltcp.domain.TCPSettings;
 import com.ur.polyscope.payload.common.InstallationPayloadComponent;
@@ -17,6 +19,7 @@ import com.ur.polyscope.valueobjects.Weight;
 import com.ur.polyscope.viewfacade.safety.RobotInstallationPersistenceService;
 import com.ur.swing.GuiUtilities;
 import com.ur.swing.dialog.ErrorDialogCreator;
+import com.ur.util.event.EventNotificationService;
 import com.ur.view.constants.modbus.ModbusType;
 import com.ur.view.modbus.ModbusComponent;
 import com.ur.view.modbus.ModbusSignal;
@@ -139,6 +142,33 @@ public class ProgramFilesTest {
             assertEquals(5, loadedUnit.getSignals().get(0).getPin());
             assertEquals(ModbusType.DIGITAL_OUTPUT, loadedUnit.getSignals().get(0).getModbusType());
         });
+    }
+
+    @Test
+    public void anInstallationThatCannotBeWrittenStaysUnsavedAndTheUserIsTold() throws Throwable {
+        File blocked = new File(programs, "blocked.installation");
+        assertTrue(blocked.mkdirs());
+        onScreen(() -> {
+            Installation installation = LookupServiceFacade.get(RobotInstallationSite.class).getInstallation();
+            PersistanceMetaData saved = installation.getMetaData(PersistanceMetaData.class);
+            EventNotificationService.notify(InstallationStateListener.class, InstallationStateListener::installationModified);
+            installation.setMetaData(new PersistanceMetaData(blocked));
+            LookupServiceFacade.get(RobotInstallationPersistenceService.class).save(installation);
+            installation.setMetaData(saved);
+        });
+        int dialogs = 0;
+        for (int i = 0; i < 200 && dialogs == 0; i++) {
+            Thread.sleep(100);
+            for (Window each : Window.getWindows()) {
+                if (each instanceof JDialog && each.isShowing()) {
+                    dialogs++;
+                    GuiUtilities.getComponentsOfType(JButton.class, (JDialog) each).forEach(button -> SwingUtilities.invokeLater(button::doClick));
+                }
+            }
+        }
+        assertTrue("the user is told", dialogs > 0);
+        assertTrue("nothing was written, so the changes are still unsaved",
+                LookupServiceFacade.get(RobotInstallationSite.class).hasModifications());
     }
 
     @Test
