@@ -28,6 +28,8 @@ import com.ur.swing.expression.ExpressionBranchNode;
 import com.ur.view.polyscope.persistence.installation.RobotInstallationPersistence;
 import com.ur.view.polyscope.persistence.installation.smoothtransition.SmoothTransitionSettings;
 import com.ur.view.polyscope.persistence.installation.toolwrench.ToolWrenchConfiguration;
+import com.ur.view.variables.domain.InstallationVariables;
+import com.ur.view.variables.infrastructure.Persistence;
 
 import gui.commandpanels.WaypointCard;
 import gui.commandpanels.WaypointCardImpl;
@@ -169,6 +171,25 @@ public class ProgramFilesTest {
         assertTrue("the user is told", dialogs > 0);
         assertTrue("nothing was written, so the changes are still unsaved",
                 LookupServiceFacade.get(RobotInstallationSite.class).hasModifications());
+    }
+
+    @Test
+    public void installationVariablesThatCannotBeWrittenStayModified() throws Throwable {
+        onScreen(() -> {
+            Installation installation = LookupServiceFacade.get(RobotInstallationSite.class).getInstallation();
+            PersistanceMetaData saved = installation.getMetaData(PersistanceMetaData.class);
+            InstallationVariables variables = installation.getComponent(InstallationVariables.class);
+            assertTrue(new File(programs, "novariables.variables").mkdirs());
+            variables.addInstallationVariable("i_count", "1");
+            try {
+                installation.setMetaData(new PersistanceMetaData(programs.getPath(), "novariables"));
+                LookupServiceFacade.get(Persistence.class).save(installation);
+                assertTrue("the value is saved again later", variables.isModified());
+            } finally {
+                installation.setMetaData(saved);
+                variables.removeInstallationVariable("i_count");
+            }
+        });
     }
 
     @Test
