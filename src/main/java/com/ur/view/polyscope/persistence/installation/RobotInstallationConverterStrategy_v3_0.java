@@ -172,12 +172,12 @@ public class RobotInstallationConverterStrategy_v3_0 extends ConversionStrategyT
 			}
 			result.setComponent(installationComponent);
 		}
-		if (!((SetupFeatureContainerNode) result
-				.getComponent(SetupFeatureContainerNode.class))
+		if (!result
+				.getComponent(SetupFeatureContainerNode.class)
 				.hasWorldTransform()) {
 			WorldTransform worldTransform = new WorldTransform(jointZeroOffsetAngle, mountingTiltAngle);
-			((SetupFeatureContainerNode) result
-					.getComponent(SetupFeatureContainerNode.class))
+			result
+					.getComponent(SetupFeatureContainerNode.class)
 					.setWorldFeatures(new CameraView(worldTransform, robotConfigurationProvider, configurationState), worldTransform);
 		}
 		OptionsSection section = persistedData.getSection("IOPorts");
@@ -218,7 +218,7 @@ public class RobotInstallationConverterStrategy_v3_0 extends ConversionStrategyT
 			OutputPinAction outputPinAction = OutputPinAction.byValues(false,
 					immiPreserveStateAtProgramStop[i],
 					immiIfNotPreserveStateThenSetToLowAtProgramStop[i]);
-			((Immi) installation.getComponent(Immi.class)).setImmiOutputPinAction(
+			installation.getComponent(Immi.class).setImmiOutputPinAction(
 					i, outputPinAction);
 		}
 		immiPreserveStateAtProgramStop = null;
@@ -240,16 +240,16 @@ public class RobotInstallationConverterStrategy_v3_0 extends ConversionStrategyT
 			cameraView = reader.convertContainedValue(result,
 					CameraView.class);
 			if (!cameraViewSet) {
-				((SetupFeatureContainerNode) result
-						.getComponent(SetupFeatureContainerNode.class))
+				result
+						.getComponent(SetupFeatureContainerNode.class)
 						.setWorldFeatures(cameraView, cameraView.getWorldTransform());
 			}
 		} else if (reader.isNode("featureContainer")) {
 			result.setComponent(reader
 					.<InstallationComponent> convertContainedValue(result,
 							SetupFeatureContainerNode.class));
-			((SetupFeatureContainerNode) result
-					.getComponent(SetupFeatureContainerNode.class))
+			result
+					.getComponent(SetupFeatureContainerNode.class)
 					.setWorldFeatures(cameraView, cameraView.getWorldTransform());
 			cameraViewSet = true;
 		} else if (reader.isNode(DIRECTORY_KEY)) {
@@ -257,7 +257,7 @@ public class RobotInstallationConverterStrategy_v3_0 extends ConversionStrategyT
 		} else if (reader.isNode(FILENAME_KEY)) {
 			persistence.setString(FILENAME_KEY, reader.getStringValue());
 		} else if (reader.isNode("tcpTransform")) {
-			((TCPSettings) result.getComponent(TCPSettings.class))
+			result.getComponent(TCPSettings.class)
 					.addNewTCP(new Pose6d(reader.getDoubleArrayValue()));
 		} else if (reader.isNode("showSpeedSliderOnRunscreenEnabled")) {
 			result.setComponent(new SpeedSliderComponent(reader.getBooleanValue()));
@@ -270,18 +270,18 @@ public class RobotInstallationConverterStrategy_v3_0 extends ConversionStrategyT
 		} else if (reader.isNode("lowIfNotPreserveAtProgramStop")){
 				lowIfNotPreserveAtProgramStop = reader.getBooleanArrayValue();
 		} else if (reader.isNode("modbusInterface")){
-			((ModbusComponent)result.getComponent(ModbusComponent.class)).getModbusInterface().clear();
+			result.getComponent(ModbusComponent.class).getModbusInterface().clear();
 			while (reader.hasMoreNodes()) {
 				reader.moveToChildNode();
 				if (reader.hasMoreNodes()) {
-					((ModbusComponent)result.getComponent(ModbusComponent.class)).getModbusInterface().addUnit(reader.convertContainedValue(ModbusUnit.class));
+					result.getComponent(ModbusComponent.class).getModbusInterface().addUnit(reader.convertContainedValue(ModbusUnit.class));
 				}
 				reader.moveToParentNode();
 			}
 		}  else if (reader.isNode("analogInputRange")){
-		    ((IOService)result.getComponent(IOService.class)).setAnalogInputRange(reader.getIntegerArrayValue());
+		    result.getComponent(IOService.class).setAnalogInputRange(reader.getIntegerArrayValue());
 		} else if (reader.isNode("analogOutputDomain")){
-		    ((IOService)result.getComponent(IOService.class)).setAnalogOutputDomain(reader.getIntegerArrayValue());
+		    result.getComponent(IOService.class).setAnalogOutputDomain(reader.getIntegerArrayValue());
 		} else if (reader.isNode("version")){
 			result.setMetaData(new VersionMetaData(reader.convertContainedValue(result,URVersion.class), URVersion.NULL_VERSION));
 		} else if (reader.isNode("jointZeroOffsetAngle")){
@@ -294,7 +294,7 @@ public class RobotInstallationConverterStrategy_v3_0 extends ConversionStrategyT
             toolIOSettings.setToolMode(new ToolMode(currentToolMode.getOutputMode(), currentToolMode.getPin0Mode(), currentToolMode.getPin1Mode()));//just copy old value
             toolIOSettings.setToolVoltage(Voltage.enumValueOf(reader.getIntegerValue()));
 		} else if(reader.isNode("euromapOutputModificationChoice")){
-			((Immi) result.getComponent(Immi.class)).setImmiOutputModificationChoice(reader.getIntegerArrayValue());
+			result.getComponent(Immi.class).setImmiOutputModificationChoice(reader.getIntegerArrayValue());
 		} else if (reader.isNode("euromapPreserveStateAtProgramStop")) {
 			if (immiPreserveStateAtProgramStop == null) {
 				immiPreserveStateAtProgramStop = reader
