@@ -355,10 +355,9 @@ public class InstallationVariablesTab extends CardPanel implements InstallationN
 	}
 
     private ConfirmationMessage confirmDeleteVariable(String selectedVariable) {
-		TextResource b = textResource;
-		return new ConfirmationMessage(b.confirmDeleteVariableTitle(),
-				b.confirmDeleteVariableExplanation(selectedVariable),
-				b.confirmDeleteVariableAction(), b.Cancel());
+		return new ConfirmationMessage(textResource.confirmDeleteVariableTitle(),
+				textResource.confirmDeleteVariableExplanation(selectedVariable),
+				textResource.confirmDeleteVariableAction(), textResource.Cancel());
     }
 
     protected DialogReturnValue confirmDeletion() {
