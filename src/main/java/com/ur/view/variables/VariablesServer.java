@@ -241,15 +241,15 @@ public class VariablesServer implements VariablesStateCallback, VariablesValues 
     }
 
     public void updateModels(){
-        final Map<String, String> varMap2 = getVariablesWithRealNames();
+        final Map<String, String> variablesWithRealNames = getVariablesWithRealNames();
 
         EventNotificationService.notify(
                 VariablesDisplayEventListener.class,
-                eventListener -> eventListener.variablesDisplayChanged(varMap2));
+                eventListener -> eventListener.variablesDisplayChanged(variablesWithRealNames));
 
         EventNotificationService.notify(
                 VariablesDisplayListener.class,
-                eventListener -> eventListener.variablesChanged(variableLookupService.getAllNamedEntities(), varMap2));
+                eventListener -> eventListener.variablesChanged(variableLookupService.getAllNamedEntities(), variablesWithRealNames));
     }
 
     public long getProgramVerificationTimestamp(){

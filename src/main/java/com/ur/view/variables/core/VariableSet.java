@@ -15,8 +15,8 @@ public class VariableSet extends TreeSet<Variable> {
   private static class VariableComparator implements Comparator<Variable> {
 
     @Override
-    public int compare(Variable arg0, Variable arg1) {
-      return EqualsUtil.compare(arg0.getName(), arg1.getName());
+    public int compare(Variable first, Variable second) {
+      return EqualsUtil.compare(first.getName(), second.getName());
     }
   }
 
