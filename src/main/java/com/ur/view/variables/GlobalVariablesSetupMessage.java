@@ -19,7 +19,7 @@ public class GlobalVariablesSetupMessage extends ProgramMessage implements Varia
   @Override
   public GlobalVariablesSetupMessage parse(DataInput dataInput, int payloadLength, VariableUpdateStatistics updateStatistics) throws IOException
   {
-    this.startIndex = (int) dataInput.readShort();
+    this.startIndex = dataInput.readShort();
     int offset = 2;
     while (offset < payloadLength)
     {
