@@ -355,6 +355,19 @@ public class ProgramFilesTest {
     }
 
     @Test
+    public void anOperatorPromptWithQuotesIsWrittenAsOneScriptString() throws Throwable {
+        onScreen(() -> {
+            EntityFactory factory = LookupServiceFacade.get(EntityFactory.class);
+            AssignmentNode assignment = factory.createAssignmentNode();
+            assignment.setVariable(factory.createVariable());
+            assignment.setValueSource(AssignmentNode.ValueSource.OPERATOR);
+            assignment.setAssignmentOperatorMessage("Type \"5\" in C:\\");
+            String written = assignment.generateScriptCode(new ScriptWriter()).generateScript();
+            assertTrue(written, written.contains("request_integer_from_primary_client(\"Type \\\"5\\\" in C:\\\\\")\n"));
+        });
+    }
+
+    @Test
     public void blendRadiusAndStopPointChosenOnTheWaypointCardsAreSavedAndLoadedBack() throws Throwable {
         onScreen(() -> {
             EntityFactory factory = LookupServiceFacade.get(EntityFactory.class);
