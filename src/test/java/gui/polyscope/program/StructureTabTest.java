@@ -153,6 +153,21 @@ public class StructureTabTest {
     }
 
     @Test
+    public void aCopiedSequenceKeepsItsAnchorWaypointInAFolder() throws Throwable {
+        onScreen(() -> {
+            EntityFactory factory = builder.get(EntityFactory.class);
+            AnchoredSequenceNode sequence = factory.createAnchoredSequenceNode();
+            FolderNode folder = factory.createFolderNode();
+            WaypointNode anchor = factory.createWaypointNode();
+            sequence.add(folder);
+            folder.add(anchor);
+            sequence.setAnchorWaypointNode(anchor);
+            AnchoredSequenceNode copy = sequence.clone();
+            assertSame(copy.getChildAt(0).getChildAt(folder.getIndex(anchor)), copy.getAnchorWaypointNode());
+        });
+    }
+
+    @Test
     public void insertionAndRemovalRulesRefuseWrongPlaces() throws Throwable {
         onScreen(StructureTabTest::insertionAndRemovalRulesRefuseWrongPlacesOnScreen);
     }
