@@ -131,7 +131,7 @@ public class EntityFactoryImpl implements EntityFactory {
     public GeomFeatureVariable createGeomFeatureVariable(String name) {
         final GeomFeatureVariableHandlingStrategy variableHandlingStrategy = build(GeomFeatureVariableHandlingStrategy.class);
 
-        return (GeomFeatureVariable)variableHandlingStrategy.getReference(name);
+        return variableHandlingStrategy.getReference(name);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FileManagementProgramComponent implements ProgramComponent,
 	this.textResource = textRes;
 
 	if (robotInstallation != null) {
-	    PersistanceMetaData persistanceMetaData = (PersistanceMetaData) robotInstallation
+	    PersistanceMetaData persistanceMetaData = robotInstallation
 		    .getMetaData(PersistanceMetaData.class);
 	    robotEnvironmentFileName = persistanceMetaData.fileName();
 	    robotEnvironmentDirectory = persistanceMetaData.directory();
@@ -328,8 +328,8 @@ public class FileManagementProgramComponent implements ProgramComponent,
 	private boolean activeInstallationMatchProgramsInstallation(
 		String directoryPath, String fileName) {
 	    Installation currentInstallation = lookupService.getInstallation();
-	    File currentInstallationFile = ((PersistanceMetaData) currentInstallation
-		    .getMetaData(PersistanceMetaData.class)).file();
+	    File currentInstallationFile = currentInstallation
+		    .getMetaData(PersistanceMetaData.class).file();
 
 	    File newInstallationFile = new File(directoryPath, fileName
 		    + INSTALLATION_EXTENSION);

@@ -175,19 +175,19 @@ public class PalletNode extends AbstractProgramNode implements CommandPanelProvi
 	PalletNode newNode = (PalletNode) super.clone();
 	newNode.children = new Vector<TreeNode>();
 
-	newNode.patternNode = (PatternNode) patternNode.clone();
+	newNode.patternNode = patternNode.clone();
 	newNode.add(newNode.patternNode);
 
-	newNode.patternSequenceNode = (AnchoredSequenceNode) patternSequenceNode.clone();
+	newNode.patternSequenceNode = patternSequenceNode.clone();
 	newNode.add(newNode.patternSequenceNode);
 
 	if (getHasBeforeStartSequence()) {
-	    newNode.specialSequenceBeforeStart = (SpecialSequenceNode) specialSequenceBeforeStart.clone();
+	    newNode.specialSequenceBeforeStart = specialSequenceBeforeStart.clone();
 	    newNode.add(newNode.specialSequenceBeforeStart);
 	}
 
 	if (getHasAfterEndSequence()) {
-	    newNode.specialSequenceAfterEnd = (SpecialSequenceNode) specialSequenceAfterEnd.clone();
+	    newNode.specialSequenceAfterEnd = specialSequenceAfterEnd.clone();
 	    newNode.add(newNode.specialSequenceAfterEnd);
 	}
 

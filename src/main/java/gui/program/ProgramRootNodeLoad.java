@@ -295,9 +295,9 @@ public class ProgramRootNodeLoad {
         if (programLoaded.getComponent(FileManagementProgramComponent.class).getInstallationFileName() == null) {
             Log.error("programLoaded.getRobotEnvironmentFileName() is null", new Exception());
         }
-        if (((PersistanceMetaData) (robotInstallationSite
+        if (robotInstallationSite
                 .getInstallation()
-                .getMetaData(PersistanceMetaData.class))).fileName() == null) {
+                .getMetaData(PersistanceMetaData.class).fileName() == null) {
             Log.error("Configuration.environment.getFileName() is null", new Exception());
         }
 
@@ -538,7 +538,7 @@ public class ProgramRootNodeLoad {
                     // If the program fails to load, reregister the prior installation.
                     reRegisterOldProgram();
                     PersistanceMetaData persistanceMetaData =
-                            (PersistanceMetaData) installationBeforeLoad.getMetaData(PersistanceMetaData.class);
+                            installationBeforeLoad.getMetaData(PersistanceMetaData.class);
                     programInstallationHandler.loadRobotInstallationForProgram(
                             persistanceMetaData.directory(), persistanceMetaData.fileName());
                     return;
@@ -609,7 +609,7 @@ public class ProgramRootNodeLoad {
 
             if (node != null) {
                 namingService.deregisterNamedEntities(
-                        (NamedEntityCollection) node.getProgramEntitiesInSubtree(new NamedEntityCollection()));
+                        node.getProgramEntitiesInSubtree(new NamedEntityCollection()));
             }
 
             Collection<NamedEntity> filteredCollection =

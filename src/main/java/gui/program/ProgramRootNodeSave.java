@@ -91,9 +91,9 @@ public class ProgramRootNodeSave {
    }
 
    public void save(final ProgramRootNode programRootNode, boolean saveInstallation, boolean sendEvent, boolean copyInstallation) {
-      programRootNode.getComponent(ProgramMetaDataComponent.class).setRobotIdentification((RobotIdentification)builder.get(RobotIdentification.class));
+      programRootNode.getComponent(ProgramMetaDataComponent.class).setRobotIdentification(builder.get(RobotIdentification.class));
       if(kinematicPersistenceStrategy.updateKinematicsInfo()) {
-         programRootNode.getComponent(KinematicDataComponent.class).setKinematics((KinematicsCalibration)this.calibrationProvider.get());
+         programRootNode.getComponent(KinematicDataComponent.class).setKinematics(this.calibrationProvider.get());
       }
 
       if(copyInstallation) {
@@ -131,10 +131,10 @@ public class ProgramRootNodeSave {
    }
 
    private void copyInstallation(ProgramRootNode programRootNode) {
-      FileManagementProgramComponent fileManagementProgramComponent = (FileManagementProgramComponent)programRootNode.getComponent(FileManagementProgramComponent.class);
+      FileManagementProgramComponent fileManagementProgramComponent = programRootNode.getComponent(FileManagementProgramComponent.class);
       String directory = fileManagementProgramComponent.getProgramDirectory();
       Installation installation = installationLookupService.getInstallation();
-      PersistanceMetaData persistanceMetaData = new PersistanceMetaData(directory, ((PersistanceMetaData)installation.getMetaData(PersistanceMetaData.class)).fileName());
+      PersistanceMetaData persistanceMetaData = new PersistanceMetaData(directory, installation.getMetaData(PersistanceMetaData.class).fileName());
       fileManagementProgramComponent.setInstallationDirectory(directory);
       installation.setMetaData(persistanceMetaData);
       persistenceService.save(installation);
@@ -145,7 +145,7 @@ public class ProgramRootNodeSave {
    }
 
    public boolean isInstallationBeingCopied(String directory) {
-      return !EqualsUtil.equals(directory, ((PersistanceMetaData)installationLookupService.getInstallation().getMetaData(PersistanceMetaData.class)).directory());
+      return !EqualsUtil.equals(directory, installationLookupService.getInstallation().getMetaData(PersistanceMetaData.class).directory());
    }
 
    public void saveOnlyTheProgram(final ProgramRootNode programRootNode) {
@@ -158,8 +158,8 @@ public class ProgramRootNodeSave {
 
    protected void saveScriptFile(ProgramRootNode programRootNode) {
       ScriptWriter writer = new ScriptWriter();
-      PersistanceMetaData persistanceMetaData = (PersistanceMetaData)installationLookupService.getInstallation().getMetaData(PersistanceMetaData.class);
-      FileManagementProgramComponent fileManagementProgramComponent = (FileManagementProgramComponent)programRootNode.getComponent(FileManagementProgramComponent.class);
+      PersistanceMetaData persistanceMetaData = installationLookupService.getInstallation().getMetaData(PersistanceMetaData.class);
+      FileManagementProgramComponent fileManagementProgramComponent = programRootNode.getComponent(FileManagementProgramComponent.class);
       fileManagementProgramComponent.setInstallationFileName(persistanceMetaData.fileName());
       fileManagementProgramComponent.setInstallationDirectory(persistanceMetaData.directory());
       programRootNode.generateScriptCodeWithCurrentInstallation(writer);
@@ -197,7 +197,7 @@ public class ProgramRootNodeSave {
    }
 
    public boolean isInstallationModified() {
-      return ((RobotInstallationSite)this.builder.get(RobotInstallationSite.class)).hasModifications();
+      return this.builder.get(RobotInstallationSite.class).hasModifications();
    }
 
    public void save(final ProgramRootNode programRootNode) {
@@ -280,7 +280,7 @@ public class ProgramRootNodeSave {
    }
 
    private static ProgramPersistenceStrategy getProgramPersistenceStrategy() {
-      return (ProgramPersistenceStrategy)LookupServiceFacade.get(ProgramPersistenceStrategy.class);
+      return LookupServiceFacade.get(ProgramPersistenceStrategy.class);
    }
 
    private void performBackup(ProgramRootNode programRootNode, File urpFile) throws IOException {

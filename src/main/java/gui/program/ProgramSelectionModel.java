@@ -24,7 +24,7 @@ public class ProgramSelectionModel implements ProgramComponent, com.ur.polyscope
    }
 
    public AbstractProgramNode getCurrentNode() {
-      JTree tree = ((ProgramPanel)this.programPanelProvider.get()).getProgramTree();
+      JTree tree = this.programPanelProvider.get().getProgramTree();
       if(tree != null) {
          TreePath tp = tree.getSelectionPath();
          if(tp != null && tp.getLastPathComponent() != null) {
@@ -38,7 +38,7 @@ public class ProgramSelectionModel implements ProgramComponent, com.ur.polyscope
    public void setSelected(AbstractProgramNode node) {
       if(node != null && this.getCurrentNode() != node) {
          TreePath tp = new TreePath(node.getPath());
-         JTree tree = ((ProgramPanel)this.programPanelProvider.get()).getProgramTree();
+         JTree tree = this.programPanelProvider.get().getProgramTree();
          if(tree == null) {
             Log.error("getTree() returned null", new Exception());
          } else {

@@ -14,7 +14,7 @@ class SafeHomeChangedListenerImpl implements HomeOrSafeHomeChangedListener {
    }
 
    public void homeOrSafeHomeChanged() {
-      AbstractProgramNode safeHomeNode = (AbstractProgramNode)this.safeHomeNodeWeakReference.get();
+      AbstractProgramNode safeHomeNode = this.safeHomeNodeWeakReference.get();
       if(safeHomeNode != null) {
          safeHomeNode.textHasChanged();
       }

@@ -374,7 +374,7 @@ public class StackNode extends MotionDefiningNode
 			writer.appendLine("speedl(["
 					+ dv.x * direction.getCartesianSpeed() + "," + dv.y * direction.getCartesianSpeed() + ","
 					+ dv.z * direction.getCartesianSpeed() + ",0.0,0.0,0.0],"
-					+ ((MotionDefiningNode) getNodeOfType(MotionDefiningNode.class)).getCartesianAcceleration()
+					+ getNodeOfType(MotionDefiningNode.class).getCartesianAcceleration()
 					+ ",100000.0)");
 		} else if (stackType == Type.STACK) {
 			/*
@@ -502,7 +502,7 @@ public class StackNode extends MotionDefiningNode
 			writer.killThread("ur_thread_handler_" + getId());
 			writer.assign("ur_stacking_motion_running_" + getId(), "False");
 			writer.assign(direction.getVariable().getScriptName(), "0.0");
-			writer.stopl(((MotionDefiningNode) getNodeOfType(MotionDefiningNode.class))
+			writer.stopl(getNodeOfType(MotionDefiningNode.class)
 					.getCartesianAcceleration());
 			// program that is executed after stop (destack)
 			writer.writeNode(afterEndSequence);

@@ -93,8 +93,8 @@ public class SubProgramNode extends AbstractProgramNode implements Cloneable,
 		super(new ProgramNodeTypeImpl(true, true));
 		this.adjustmentSupport = adjustmentSupport;
 		this.variableNameClashResolver = variableNameClashResolver;
-		this.textResource = (TextResource) viewContext.getTextResource(TextResource.class);
-		this.commandNamesResource = (CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class);
+		this.textResource = viewContext.getTextResource(TextResource.class);
+		this.commandNamesResource = viewContext.getTextResource(CommandNamesResource.class);
 		this.name = commandNamesResource.SubProgam();
 		this.setNodeTypeName(commandNamesResource.SubProgam());
 		this.namingService = namingService;

@@ -159,7 +159,7 @@ public class MoveDirectionNode extends MoveChildNode {
     }
 
     public MotionDefiningNode.MotionType getMotionType() {
-        return ((MotionDefiningNode) getNodeOfType(MotionDefiningNode.class)).getMotionType();
+        return getNodeOfType(MotionDefiningNode.class).getMotionType();
     }
 
     public boolean canInsert(TreeNode parent) {
@@ -186,7 +186,7 @@ public class MoveDirectionNode extends MoveChildNode {
         final boolean isExpressionUndefined = this.expression.isPresent()
                 && this.expression.get().isUndefined();
         boolean isFeatureUndefined = false;
-        final boolean isUnsupportedToolSettings = ((MotionDefiningNode) getNodeOfType(MotionDefiningNode.class)).isUsingOptiMove()
+        final boolean isUnsupportedToolSettings = getNodeOfType(MotionDefiningNode.class).isUsingOptiMove()
                 && !getToolMotionParams().isPresent();
         if (this.featureReference.isPresent()) {
             GeomFeature f = this.featureReference.get().dereference();
@@ -285,14 +285,14 @@ public class MoveDirectionNode extends MoveChildNode {
 
     public ToolMotionParams resolveToolMotionParams() {
         if (this.toolMotionParams.isPresent()) {
-            final MotionDefiningNode parentMotion = (MotionDefiningNode) getNodeOfType(
+            final MotionDefiningNode parentMotion = getNodeOfType(
                     MotionDefiningNode.class);
             this.toolMotionParams = Optional.of(this.toolMotionParams.get().updateOptiMove(
                     parentMotion.isUsingOptiMove()));
             return this.toolMotionParams.get();
         }
         else {
-            final MotionDefiningNode parentMotion = (MotionDefiningNode) getNodeOfType(
+            final MotionDefiningNode parentMotion = getNodeOfType(
                     MotionDefiningNode.class);
             return new ToolMotionParams(parentMotion.isUsingOptiMove(), parentMotion.getSpeed(),
                     parentMotion.getAcceleration());
@@ -303,7 +303,7 @@ public class MoveDirectionNode extends MoveChildNode {
         if (this.featureReference.isPresent()) {
             return this.featureReference.get();
         }
-        final MotionDefiningNode motionDefiningNode = (MotionDefiningNode) getNodeOfType(
+        final MotionDefiningNode motionDefiningNode = getNodeOfType(
                 MotionDefiningNode.class);
         return motionDefiningNode != null ? motionDefiningNode.getFeatureReference() : null;
     }
