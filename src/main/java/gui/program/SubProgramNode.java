@@ -41,7 +41,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Map;
-import java.util.Set;
 
 import javax.inject.Inject;
 
