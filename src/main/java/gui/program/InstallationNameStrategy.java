@@ -31,7 +31,7 @@ public class InstallationNameStrategy
   private String readAll(Reader reader)
     throws IOException
   {
-    char[] chars = new char[8192];
+    char[] chars = new char[READ_BUFFER_LENGTH];
     StringBuilder buffer = new StringBuilder();
     int numCharsRead;
     while ((numCharsRead = reader.read(chars, 0, chars.length)) != -1) {
