@@ -14,7 +14,6 @@ import gui.tools.LanguagePack;
 import javax.inject.Inject;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -47,15 +46,10 @@ public class FolderNode extends AbstractProgramNode implements
     @Override
     @ProgramNodeChange
     public void setName(String name) {
-	String s = name;
-	JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, s);
+	JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, name);
 	ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
-	Object[] os = new Object[3];
-	os[0] = this;
-	os[1] = s;
-	os[2] = point;
-	FolderNode$AjcClosure1 closure;
-	aspect.aroundAnnotatedMethod(((AroundClosure) (closure = new FolderNode$AjcClosure1(os)))
+	Object[] state = new Object[] { this, name, point };
+	aspect.aroundAnnotatedMethod(new FolderNode$AjcClosure1(state)
 		.linkClosureAndJoinPoint(69648));
     }
 
@@ -75,15 +69,10 @@ public class FolderNode extends AbstractProgramNode implements
     @Override
     @ProgramNodeChange
     public void setKeepHidden(boolean keepHidden) {
-	boolean z = keepHidden;
-	JoinPoint point = Factory.makeJP(ajc$tjp_1, (Object) this, (Object) this, (Object) Conversions.booleanObject(z));
+	JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, Conversions.booleanObject(keepHidden));
 	ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
-	Object[] os = new Object[3];
-	os[0] = this;
-	os[1] = Conversions.booleanObject(z);
-	os[2] = point;
-	FolderNode$AjcClosure3 closure;
-	aspect.aroundAnnotatedMethod(((AroundClosure) (closure = new FolderNode$AjcClosure3(os)))
+	Object[] state = new Object[] { this, Conversions.booleanObject(keepHidden), point };
+	aspect.aroundAnnotatedMethod(new FolderNode$AjcClosure3(state)
 		.linkClosureAndJoinPoint(69648));
     }
 

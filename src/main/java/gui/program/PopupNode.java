@@ -122,8 +122,8 @@ public class PopupNode extends AbstractProgramNode implements CommandPanelProvid
 
 	@ProgramNodeChange
 	public void setHaltProgram(boolean haltProgram) {
-		JoinPoint joinPoint = Factory.makeJP(setHaltProgramJoinPoint, (Object) this, (Object) this,
-				(Object) Conversions.booleanObject(haltProgram));
+		JoinPoint joinPoint = Factory.makeJP(setHaltProgramJoinPoint, this, this,
+				Conversions.booleanObject(haltProgram));
 		ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
 		aspect.aroundAnnotatedMethod(new PopupNode$AjcClosure9(
 				new Object[] {this, Conversions.booleanObject(haltProgram), joinPoint})

@@ -92,7 +92,7 @@ public class ThreadNode extends AbstractProgramNode implements NamedEntity, Comm
 
     @ProgramNodeChange
     public void setRunOnlyOnce(boolean runOnlyOnce) {
-        JoinPoint point = Factory.makeJP(ajc$tjp_1, (Object) this, (Object) this, (Object) Conversions.booleanObject(runOnlyOnce));
+        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, Conversions.booleanObject(runOnlyOnce));
         ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
         Object[] state = new Object[] { this, Conversions.booleanObject(runOnlyOnce), point };
         aspect.aroundAnnotatedMethod(((AroundClosure) new ThreadNode$AjcClosure5(state)).linkClosureAndJoinPoint(69648));
