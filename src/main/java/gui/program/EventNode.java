@@ -68,18 +68,14 @@ public class EventNode extends AbstractProgramNode implements
 
     @ProgramEntitiesChange
     @ProgramNodeChange
-    public void setExpression(final ExpressionBranchNode expression_) {
-	ExpressionBranchNode node = expression_;
-	JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, node);
+    public void setExpression(final ExpressionBranchNode expression) {
+	JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, expression);
 	ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
-	Object[] os = new Object[3];
-	os[0] = this;
-	os[1] = node;
-	os[2] = point;
-	AroundClosure closure;
-	ProceedingJoinPoint point1 = (closure = new EventNode$AjcClosure3(os)).linkStackClosureAndJoinPoint(69648);
+	Object[] state = new Object[] { this, expression, point };
+	AroundClosure closure = new EventNode$AjcClosure3(state);
+	ProceedingJoinPoint proceedingPoint = closure.linkStackClosureAndJoinPoint(69648);
 	try {
-	    aspect.aroundAnnotatedMethod(point1);
+	    aspect.aroundAnnotatedMethod(proceedingPoint);
 	    closure.unlink();
 	    return;
 	} catch (Throwable e) {
