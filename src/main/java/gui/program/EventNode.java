@@ -170,16 +170,13 @@ public class EventNode extends AbstractProgramNode implements
 	}
     }
 
-    static final void setExpression_aroundBody2(EventNode node, ExpressionBranchNode node1, JoinPoint point) {
+    static final void setExpression_aroundBody2(EventNode node, ExpressionBranchNode expression, JoinPoint point) {
 	ProgramEntitiesChangeAspect aspect = ProgramEntitiesChangeAspect.aspectOf();
-	Object[] os = new Object[3];
-	os[0] = node;
-	os[1] = node1;
-	os[2] = point;
-	AroundClosure closure;
-	ProceedingJoinPoint point1 = (closure = new EventNode$AjcClosure1(os)).linkStackClosureAndJoinPoint(69648);
+	Object[] state = new Object[] { node, expression, point };
+	AroundClosure closure = new EventNode$AjcClosure1(state);
+	ProceedingJoinPoint proceedingPoint = closure.linkStackClosureAndJoinPoint(69648);
 	try {
-	    aspect.aroundAnnotatedMethod(point1);
+	    aspect.aroundAnnotatedMethod(proceedingPoint);
 	    closure.unlink();
 	    return;
 	} catch (Throwable e) {

@@ -81,8 +81,8 @@ public class MainProgram extends AbstractProgramNode implements Serializable, Co
 		ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
 		// The array order, node then boxed value then join point, is the order
 		// MainProgram$AjcClosure1.run unpacks, so both must change together.
-		Object[] os = new Object[] {this, Conversions.booleanObject(runOnlyOnce), point};
-		aspect.aroundAnnotatedMethod(new MainProgram$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+		Object[] state = new Object[] {this, Conversions.booleanObject(runOnlyOnce), point};
+		aspect.aroundAnnotatedMethod(new MainProgram$AjcClosure1(state).linkClosureAndJoinPoint(69648));
 	}
 	@ProgramNodeChange
 	public void setInitVarsEnabled(boolean initVarsEnabled) {
@@ -90,8 +90,8 @@ public class MainProgram extends AbstractProgramNode implements Serializable, Co
 		JoinPoint point = Factory.makeJP(setInitVarsEnabledStaticPart, this, this, Conversions.booleanObject(initVarsEnabled));
 		ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
 		// Same packing order as MainProgram$AjcClosure3.run expects.
-		Object[] os = new Object[] {this, Conversions.booleanObject(initVarsEnabled), point};
-		aspect.aroundAnnotatedMethod(new MainProgram$AjcClosure3(os).linkClosureAndJoinPoint(69648));
+		Object[] state = new Object[] {this, Conversions.booleanObject(initVarsEnabled), point};
+		aspect.aroundAnnotatedMethod(new MainProgram$AjcClosure3(state).linkClosureAndJoinPoint(69648));
 	}
 	@Override
 	public ScriptWriter generateScriptCode(ScriptWriter writer) {
