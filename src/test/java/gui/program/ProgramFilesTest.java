@@ -267,6 +267,8 @@ public class ProgramFilesTest {
             elseIf.setExpression(new ExpressionBranchNode("a<0"));
             SwitchNode switchNode = factory.createSwitch();
             switchNode.setExpression(new ExpressionBranchNode("a"));
+            SwitchNode defaultOnly = factory.createSwitch();
+            defaultOnly.setExpression(new ExpressionBranchNode("b"));
             ScriptNode script = factory.createScriptNode();
             script.setExpression(new ExpressionBranchNode("textmsg(1)"));
             TimerNode timer = factory.createTimerNode();
@@ -297,6 +299,8 @@ public class ProgramFilesTest {
             for (CaseNode each : new CaseNode[] {factory.createCase(3), factory.createCase(4), factory.createDefaultCase()}) {
                 tree.insertNodeInto(each, switchNode, switchNode.getChildCount());
             }
+            tree.insertNodeInto(defaultOnly, program.getMainProgram(), 0);
+            tree.insertNodeInto(factory.createDefaultCase(), defaultOnly, 0);
             tree.insertNodeInto(factory.createCircleMoveNode(), processMove, 1);
             factory.setTypeAndAdjustNodes(seek, StackNode.Type.STACK); // as the Seek and Pallet cards do
             seek.getDirectionNode().setMaxDistanceAndStopAtDistance(0.1);
@@ -333,6 +337,7 @@ public class ProgramFilesTest {
                 {main[10], "    $ @ \"*\"\n    while (True):\n      $ ~ \"*\"\n      # Comment\n    end\n"},
                 {switchNode, "    $ @ \"*\"\n    ~ = a\n    $ ~ \"*\"\n    if (3 == ~):\n      $ ~ \"*\"\n      # Comment\n    elif (4 == ~):\n"
                     + "      $ ~ \"*\"\n      $ ~ \"*\"\n      # Comment\n    else:\n      $ ~ \"*\"\n      $ ~ \"*\"\n      # Comment\n    end\n"},
+                {defaultOnly, "    $ @ \"*\"\n    ~ = b\n    $ ~ \"*\"\n    if (True):\n      $ ~ \"*\"\n      # Comment\n    end\n"},
                 {script, "    $ @ \"*\"\n    textmsg(1)\n"},
                 {timer, "    $ @ \"*\"\n    ~_is_counting = True\n"},
                 {main[14], "    $ @ \"*\"\n    $ ~ \"*\"\n    # Comment\n    $ "},
