@@ -32,8 +32,8 @@ public class ExpressionWaypointNodeConversionStrategy extends ConversionStrategy
 
     if(waypoint != null && waypoint.getParent() != null && ProgramRootNode.get(waypoint) != DashBoard.getProgram())
     {
-      AbstractProgramNode toTestTest = getTopNode(waypoint);
-      if (!isSuppressedNode(toTestTest))
+      AbstractProgramNode topNode = getTopNode(waypoint);
+      if (!isSuppressedNode(topNode))
       {
         waypoint.setParent(null);
         Log.debug("Removed parent for " + waypoint.getName());
@@ -63,14 +63,14 @@ public class ExpressionWaypointNodeConversionStrategy extends ConversionStrategy
   private boolean isSuppressedNode(AbstractProgramNode programNode)
   {
     ProgramRootNode program = DashBoard.getProgram();
-    boolean shouldPersist = false;
+    boolean suppressed = false;
 
     if (program != null)
     {
-      shouldPersist = program.isSuppressed(programNode);
+      suppressed = program.isSuppressed(programNode);
     }
 
-    return shouldPersist;
+    return suppressed;
   }
 
   @Override
