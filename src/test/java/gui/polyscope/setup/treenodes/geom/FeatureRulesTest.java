@@ -147,6 +147,18 @@ public class FeatureRulesTest {
         assertEquals(1, moved.size());
     }
 
+    @Test
+    public void aLineKeepsTheZAxisOfItsFirstPoint() {
+        GeomPoseNode p1 = point("P1", 0, 0);
+        p1.setPosition(new JointPositionVector(new double[6]), new Point3d(), new Point3d(0.5, 0, 0));
+        GeomLineNode line = new GeomLineNode(site);
+        container.insertGeomLineNodeBetweenPoints(line, p1, point("P2", 1, 0));
+        Vector3d zAxis = new Vector3d();
+        line.getTransformRotation().getColumn(2, zAxis);
+        assertEquals(-Math.sin(0.5), zAxis.y, 1e-9);
+        assertEquals(Math.cos(0.5), zAxis.z, 1e-9);
+    }
+
     private GeomPlaneNode planeThrough(double... xy) {
         PlaneTeachModel model = new PlaneTeachModel(site);
         for (int i = 0; i < PlaneTeachModel.MEASUREMENT_COUNT; i++) {
