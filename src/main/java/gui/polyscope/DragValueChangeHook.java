@@ -37,7 +37,7 @@ public class DragValueChangeHook {
 
   static class ProgressPanel extends Box {
     private final String valueMessageFormatS;
-    private JProgressBar pp;
+    private JProgressBar progressBar;
     private JLabel speedLabel;
     private final int minValue, maxValue;
     private String speedText = null;
@@ -51,9 +51,9 @@ public class DragValueChangeHook {
           ? textResource.dragSliderUpOrDown()
           : textResource.dragSliderLeftOrRight());
       infoLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
-      pp = new JProgressBar(orientation, 0, 300);
+      progressBar = new JProgressBar(orientation, 0, 300);
       setTranslatedValue(value);
-      pp.setPreferredSize(calcProgressBarPreferredSize(orientation));
+      progressBar.setPreferredSize(calcProgressBarPreferredSize(orientation));
       JLabel titleLabel = new JLabel(title);
       titleLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
       titleLabel.setFont(infoLabel.getFont().deriveFont(18f));
@@ -62,11 +62,11 @@ public class DragValueChangeHook {
       speedLabel.setFont(infoLabel.getFont().deriveFont(18f));
       add(titleLabel);
       add(speedLabel);
-      add(pp);
+      add(progressBar);
       add(infoLabel);
       setBorder(BorderFactory.createEmptyBorder(4, 8, 4, 8));
       setPreferredSize(calcPreferredSize(orientation));
-      pp.addChangeListener(new ChangeListener() {
+      progressBar.addChangeListener(new ChangeListener() {
         public void stateChanged(ChangeEvent changeEvent) {
           updateSpeedLabel();
         }
@@ -101,24 +101,24 @@ public class DragValueChangeHook {
     }
 
     public int getDragValue() {
-      return pp.getValue();
+      return progressBar.getValue();
     }
 
     public void setDragValue(int value) {
-      pp.setValue(value);
+      progressBar.setValue(value);
     }
 
     public int getTranslatedValue() {
-      double val = pp.getValue();
-      double sliderRange = pp.getMaximum() - pp.getMinimum();
+      double val = progressBar.getValue();
+      double sliderRange = progressBar.getMaximum() - progressBar.getMinimum();
       double wantedRange = maxValue - minValue;
       return ((int) (( (val / sliderRange) * wantedRange))) + minValue;
     }
 
     public void setTranslatedValue(int translatedValue) {
-      double sliderRange = pp.getMaximum() - pp.getMinimum();
+      double sliderRange = progressBar.getMaximum() - progressBar.getMinimum();
       double wantedRange = maxValue - minValue;
-      pp.setValue(((int) (( (translatedValue - minValue) / wantedRange) * sliderRange)));
+      progressBar.setValue(((int) (( (translatedValue - minValue) / wantedRange) * sliderRange)));
     }
   }
 
