@@ -71,13 +71,13 @@ public class FeatureTreeModelAdapter {
             {
                 Object removedChild = e.getChildren()[0];
                 JTree tree = selectTree((DefaultMutableTreeNode)removedChild, features, contributedFeatures);
-                DefaultMutableTreeNode target = (DefaultMutableTreeNode)userDataMap.get(removedChild);
+                DefaultMutableTreeNode target = userDataMap.get(removedChild);
                 DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
                 int deletedindex = target == null ? -1 : root.getIndex(target);
                 populateFeatureTrees(features, contributedFeatures);
                 if(deletedindex < 0)
                 {
-                    DefaultMutableTreeNode parentCopy = (DefaultMutableTreeNode)userDataMap.get(e.getTreePath().getLastPathComponent());
+                    DefaultMutableTreeNode parentCopy = userDataMap.get(e.getTreePath().getLastPathComponent());
                     if(parentCopy != null)
                     {
                         JTree parentTree = parentCopy.getRoot() == features.getModel().getRoot() ? features : contributedFeatures;
@@ -111,7 +111,7 @@ public class FeatureTreeModelAdapter {
             {
                 Object children[] = e.getChildren();
                 DefaultMutableTreeNode node = (DefaultMutableTreeNode)children[0];
-                DefaultMutableTreeNode wrappedNode = (DefaultMutableTreeNode)userDataMap.get(node);
+                DefaultMutableTreeNode wrappedNode = userDataMap.get(node);
                 JTree tree = selectTree(node, features, contributedFeatures);
                 TreeNode nodePath[] = ((DefaultTreeModel)tree.getModel()).getPathToRoot(wrappedNode);
                 TreePath treepath = new TreePath(nodePath);
