@@ -96,7 +96,7 @@ class ExportAttachmentAction extends InterceptableAction.Default implements Expo
                     // Removes the programs directory prefix, so dialogs and logs show a shorter
                     // path. For example, if that directory were /p, then /p/r.zip would be shown
                     // as /r.zip.
-                    final String path = getFile().getPath().replaceAll(Directories.programs().getAbsolutePath(), "");
+                    final String path = getFile().getPath().replace(Directories.programs().getAbsolutePath(), "");
                     if (!URFileUtils.isFilenameValid(getFile())) {
                         Log.error("Could not export report to file: \"" + path + "\"");
                         IOUtils.closeQuietly(reportDataStream);
