@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.monitor.model.JointPositionVector;
+import com.ur.polyscope.filemanager.FileContainer;
 import com.ur.polyscope.installation.Installation;
 import com.ur.polyscope.installation.InstallationStateListener;
 import com.ur.polyscope.installation.PersistanceMetaData;
@@ -25,6 +26,7 @@ import com.ur.view.modbus.ModbusComponent;
 import com.ur.view.modbus.ModbusSignal;
 import com.ur.view.modbus.ModbusUnit;
 import com.ur.swing.expression.ExpressionBranchNode;
+import com.ur.util.swing.HTML;
 import com.ur.view.polyscope.persistence.installation.RobotInstallationPersistence;
 import com.ur.view.polyscope.persistence.installation.smoothtransition.SmoothTransitionSettings;
 import com.ur.view.polyscope.persistence.installation.toolwrench.ToolWrenchConfiguration;
@@ -34,6 +36,7 @@ import com.ur.view.variables.infrastructure.Persistence;
 import gui.commandpanels.WaypointCard;
 import gui.commandpanels.WaypointCardImpl;
 import gui.installation.services.LookupServiceFacade;
+import gui.main.OnScreenFileEditor;
 import gui.main.URGUI;
 import gui.polyscope.DashBoard;
 import gui.polyscope.setup.treenodes.geom.GeomPoseNode;
@@ -47,9 +50,15 @@ import gui.program.switchnode.SwitchNode;
 import gui.program.until.UntilNode;
 import gui.program.until.deceleration.UntilDecelerationShared;
 import gui.program.until.types.UntilExpressionNode;
+import gui.tools.LanguagePack;
 
 import java.awt.Component;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
@@ -66,6 +75,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.vecmath.Matrix3d;
 import javax.vecmath.Point3d;
@@ -404,6 +414,31 @@ public class ProgramFilesTest {
             LookupServiceFacade.get(ProgramRootNodeSave.class).saveToFile(loaded, urp);
             String script = new String(Files.readAllBytes(new File(programs, "blend.script").toPath()), StandardCharsets.UTF_8);
             assertTrue(script, Pattern.compile("Waypoint_1_q\\), a=[\\d.]+, v=[\\d.]+, r=0.025\\)\n[^\n]*\n[^\n]*Waypoint_2_q\\), a=[\\d.]+, v=[\\d.]+\\)\n").matcher(script).find());
+        });
+    }
+
+    @Test
+    public void theFileEditorDeletesALineAndLeavesTheClipboardAlone() throws Throwable {
+        onScreen(() -> {
+            File script = new File(programs, "lines.script");
+            Files.write(script.toPath(), "a\nb".getBytes(StandardCharsets.UTF_8));
+            Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+            clipboard.setContents(new StringSelection("copied"), null);
+            FileContainer file = new FileContainer();
+            file.setAction(FileContainer.Action.Edit);
+            file.setFile(script);
+            OnScreenFileEditor editor = LookupServiceFacade.get(OnScreenFileEditor.class);
+            editor.enter(file);
+
+            JTextPane text = GuiUtilities.getComponentsOfType(JTextPane.class, editor).stream().filter(JTextPane::isEditable).findFirst().get();
+            text.setSize(400, 200); // laid out, as on screen, so that its lines can be found
+            text.setCaretPosition(text.getDocument().getLength());
+            String delete = HTML.html(LanguagePack.getTextResource().Delete());
+            GuiUtilities.getComponentsOfType(JButton.class, editor).stream().filter(each -> delete.equals(each.getText())).findFirst().get()
+                    .getAction().actionPerformed(new ActionEvent(text, ActionEvent.ACTION_PERFORMED, null)); // as from the focused editor
+
+            assertEquals("a", text.getText());
+            assertEquals("copied", clipboard.getData(DataFlavor.stringFlavor));
         });
     }
 
