@@ -48,9 +48,9 @@ public class ElseCard extends CommandPanel<IfNode> {
     private void initComponents() {
 
         final JButton removeElseStatementButton = new JButton();
-        final JLabel jLabel1 = new JLabel();
-        final JPanel jPanel1 = new JPanel();
-        final JLabel jLabel2 = new JLabel();
+        final JLabel headerLabel = new JLabel();
+        final JPanel spacerPanel = new JPanel();
+        final JLabel descriptionLabel = new JLabel();
         final TextResource textResource = this.getViewContext().getTextResource(
                 TextResource.class);
         final CommandNamesResource commandNamesResource = this.getViewContext().
@@ -66,9 +66,9 @@ public class ElseCard extends CommandPanel<IfNode> {
             }
         });
 
-        jLabel1.setText(HTML.html(HTML.h1(commandNamesResource.Else())));
+        headerLabel.setText(HTML.html(HTML.h1(commandNamesResource.Else())));
 
-        jLabel2.setText(textResource.commandElse());
+        descriptionLabel.setText(textResource.commandElse());
 
         final GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
@@ -76,14 +76,14 @@ public class ElseCard extends CommandPanel<IfNode> {
                 javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.
                 createSequentialGroup().addContainerGap().addGroup(layout.
                 createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(
-                jLabel2,
+                descriptionLabel,
                 GroupLayout.DEFAULT_SIZE,
                 397,
-                Short.MAX_VALUE).addComponent(jPanel1,
+                Short.MAX_VALUE).addComponent(spacerPanel,
                 GroupLayout.PREFERRED_SIZE,
                 GroupLayout.DEFAULT_SIZE,
                 GroupLayout.PREFERRED_SIZE).addGroup(GroupLayout.Alignment.TRAILING,
-                layout.createSequentialGroup().addComponent(jLabel1,
+                layout.createSequentialGroup().addComponent(headerLabel,
                 GroupLayout.DEFAULT_SIZE,
                 315,
                 Short.MAX_VALUE).addGap(
@@ -96,13 +96,13 @@ public class ElseCard extends CommandPanel<IfNode> {
                 addGroup(
                 layout.createSequentialGroup().addContainerGap().addGroup(layout.
                 createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(
-                removeElseStatementButton).addComponent(jLabel1)).
+                removeElseStatementButton).addComponent(headerLabel)).
                 addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
-                addComponent(jLabel2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED,
+                addComponent(descriptionLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED,
                 219,
                 Short.MAX_VALUE).
                 addComponent(
-                jPanel1,
+                spacerPanel,
                 GroupLayout.PREFERRED_SIZE,
                 GroupLayout.DEFAULT_SIZE,
                 GroupLayout.PREFERRED_SIZE).

@@ -79,15 +79,15 @@ public class ElseIfCard extends CommandPanel<IfNode> {
 
         JButton insertElseIfButton = new JButton();
         JButton removeElseIfButton = new JButton();
-        JLabel jLabel1 = new JLabel();
-        JPanel jPanel1 = new JPanel();
+        JLabel headerLabel = new JLabel();
+        JPanel spacerPanel = new JPanel();
         // ExpressionField is a JTextField, so the injected editor is placed in the layout
         // directly; this local only aliases expEdit.
         JTextField expressionTextField = expEdit;
-        JLabel jLabel4 = new JLabel();
+        JLabel elseIfLabel = new JLabel();
         checkConditionContinuouslyCheckBox = new JCheckBox();
         checkConditionContinuouslyHelpText = new JLabel();
-        JLabel jLabel2 = new JLabel();
+        JLabel descriptionLabel = new JLabel();
         // Spacer fixed at 10 pixels wide that may stretch vertically up to 32767, placed to the
         // right of the expression row.
         javax.swing.Box.Filler filler1 = new javax.swing.Box.Filler(new Dimension(10, 0), new Dimension(10, 0), new Dimension(10, 32767));
@@ -109,7 +109,7 @@ public class ElseIfCard extends CommandPanel<IfNode> {
             }
         });
 
-        jLabel1.setText(HTML.html(HTML.h1(commandNamesResource.ElseIf()))); // NOI18N
+        headerLabel.setText(HTML.html(HTML.h1(commandNamesResource.ElseIf()))); // NOI18N
 
         // An action event from the field tells the node the card shows at that moment that its
         // text changed; getNode is read at event time, not captured.
@@ -121,7 +121,7 @@ public class ElseIfCard extends CommandPanel<IfNode> {
         expressionTextField.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         expressionTextField.setPreferredSize(new Dimension(300, 28));
 
-        jLabel4.setText(commandNamesResource.ElseIf()); // NOI18N
+        elseIfLabel.setText(commandNamesResource.ElseIf()); // NOI18N
 
         checkConditionContinuouslyCheckBox.setText(textResource.checkExpressionContinuously()); // NOI18N
         checkConditionContinuouslyCheckBox.addItemListener(new java.awt.event.ItemListener() {
@@ -137,7 +137,7 @@ public class ElseIfCard extends CommandPanel<IfNode> {
         checkConditionContinuouslyHelpText.setVisible(checkConditionContinuouslyCheckBox.isSelected());
         checkConditionContinuouslyHelpText.setText(textResource.checkExpressionContinuouslyHelpText()); // NOI18N
         
-        jLabel2.setText(textResource.commandElseIf());
+        descriptionLabel.setText(textResource.commandElseIf());
 
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
@@ -147,7 +147,7 @@ public class ElseIfCard extends CommandPanel<IfNode> {
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(layout.createSequentialGroup()
-                        .addComponent(jLabel4)
+                        .addComponent(elseIfLabel)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                             .addGroup(layout.createSequentialGroup()
@@ -162,16 +162,16 @@ public class ElseIfCard extends CommandPanel<IfNode> {
                         .addGap(2, 2, 2)
                         .addComponent(filler1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addGroup(layout.createSequentialGroup()
-                        .addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, 131, Short.MAX_VALUE)
+                        .addComponent(headerLabel, GroupLayout.DEFAULT_SIZE, 131, Short.MAX_VALUE)
                         .addGap(423, 423, 423))
                     .addGroup(layout.createSequentialGroup()
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                            .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(spacerPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addGroup(layout.createSequentialGroup()
                                 .addComponent(insertElseIfButton)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(removeElseIfButton))
-                            .addComponent(jLabel2, GroupLayout.PREFERRED_SIZE, 542, GroupLayout.PREFERRED_SIZE))
+                            .addComponent(descriptionLabel, GroupLayout.PREFERRED_SIZE, 542, GroupLayout.PREFERRED_SIZE))
                         .addContainerGap(62, Short.MAX_VALUE))))
         );
         // Vertical order from top: heading, description, expression row baseline-aligned with its
@@ -181,15 +181,15 @@ public class ElseIfCard extends CommandPanel<IfNode> {
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                 .addGap(12, 12, 12)
-                .addComponent(jLabel1)
+                .addComponent(headerLabel)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jLabel2)
+                .addComponent(descriptionLabel)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(layout.createSequentialGroup()
                         .addGap(18, 18, 18)
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(expressionTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                            .addComponent(jLabel4, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)))
+                            .addComponent(elseIfLabel, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)))
                     .addGroup(layout.createSequentialGroup()
                         .addGap(35, 35, 35)
                         .addComponent(filler1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
@@ -197,7 +197,7 @@ public class ElseIfCard extends CommandPanel<IfNode> {
                 .addComponent(checkConditionContinuouslyCheckBox)
                 .addComponent(checkConditionContinuouslyHelpText)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 31, Short.MAX_VALUE)
-                .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(spacerPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(46, 46, 46)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(insertElseIfButton)

@@ -49,18 +49,18 @@ public class EventCard extends CommandPanel<EventNode> {
                      
     private void initComponents() {
 
-        JLabel jLabel1 = new JLabel();
+        JLabel headerLabel = new JLabel();
         // The injected editor is itself a JTextField and goes into the layout directly; this local
         // is only an alias.
         JTextField conditionTextField = expressionEditor;
-        JLabel jLabel2 = new JLabel();
+        JLabel descriptionLabel = new JLabel();
         
         ViewContext context = getViewContext();
         
         TextResource textResource = context.getTextResource(TextResource.class);
         CommandNamesResource commandNamesResource = context.getTextResource(CommandNamesResource.class);
         
-        jLabel1.setText(HTML.html(HTML.h1(commandNamesResource.Event()))); // NOI18N
+        headerLabel.setText(HTML.html(HTML.h1(commandNamesResource.Event()))); // NOI18N
         
         conditionTextField.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         // The listener calls getNode when the event fires, so it always notifies the node the card
@@ -72,7 +72,7 @@ public class EventCard extends CommandPanel<EventNode> {
             }
         });
 
-        jLabel2.setText(textResource.commandEvent());
+        descriptionLabel.setText(textResource.commandEvent());
 
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
@@ -83,9 +83,9 @@ public class EventCard extends CommandPanel<EventNode> {
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(conditionTextField)
                     .addGroup(layout.createSequentialGroup()
-                        .addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(headerLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addGap(445, 445, 445))
-                    .addComponent(jLabel2, GroupLayout.PREFERRED_SIZE, 547, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(descriptionLabel, GroupLayout.PREFERRED_SIZE, 547, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap())
         );
         // The condition field is fixed at 28 pixels high, and the closing gap of at least 506
@@ -94,9 +94,9 @@ public class EventCard extends CommandPanel<EventNode> {
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jLabel1)
+                .addComponent(headerLabel)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jLabel2)
+                .addComponent(descriptionLabel)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(conditionTextField, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(506, Short.MAX_VALUE))
