@@ -24,11 +24,11 @@ public class SaveInstallationShutDownVeto implements ShutdownVeto
   private final RobotInstallationPersistenceService persistenceService;
 
   @Inject
-  SaveInstallationShutDownVeto(RobotInstallationSite robotInstallationSite, DialogCreator dialogCreator, TextResource textResource, RobotInstallationPersistenceService persistenceSerive) {
+  SaveInstallationShutDownVeto(RobotInstallationSite robotInstallationSite, DialogCreator dialogCreator, TextResource textResource, RobotInstallationPersistenceService persistenceService) {
     this.robotInstallationSite = robotInstallationSite;
     this.dialogCreator = dialogCreator;
     this.textResource = textResource;
-    this.persistenceService = persistenceSerive;
+    this.persistenceService = persistenceService;
   }
 
   private volatile boolean actionTaken;
