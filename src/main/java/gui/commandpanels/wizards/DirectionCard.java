@@ -38,6 +38,7 @@ import java.awt.event.ItemListener;
 import javax.inject.Inject;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.SwingConstants;
 
 public class DirectionCard extends CommandPanel<DirectionNode>
 {
@@ -160,8 +161,7 @@ public class DirectionCard extends CommandPanel<DirectionNode>
             DirectionCard.this.getNode().setMaxDistance(length);
          }
       });
-      // 0 is SwingConstants.CENTER.
-      this.expEdit.setHorizontalAlignment(0);
+      this.expEdit.setHorizontalAlignment(SwingConstants.CENTER);
       this.expEdit.addActionListener(new ActionListener()
       {
          public void actionPerformed(ActionEvent e)
@@ -176,8 +176,7 @@ public class DirectionCard extends CommandPanel<DirectionNode>
       {
          public void itemStateChanged(ItemEvent evt)
          {
-            // 1 is ItemEvent.SELECTED, so checking the box sets the flag and unchecking clears it.
-            DirectionCard.this.getNode().setStopAtDistance(evt.getStateChange() == 1);
+            DirectionCard.this.getNode().setStopAtDistance(evt.getStateChange() == ItemEvent.SELECTED);
          }
       });
       this.stopExpressionCheckBox = new JCheckBox(text.stopWhenXxx());
@@ -186,8 +185,8 @@ public class DirectionCard extends CommandPanel<DirectionNode>
       {
          public void itemStateChanged(ItemEvent evt)
          {
-            DirectionCard.this.getNode().setStopAtExpression(evt.getStateChange() == 1);
-            DirectionCard.this.expEdit.setEnabled(evt.getStateChange() == 1);
+            DirectionCard.this.getNode().setStopAtExpression(evt.getStateChange() == ItemEvent.SELECTED);
+            DirectionCard.this.expEdit.setEnabled(evt.getStateChange() == ItemEvent.SELECTED);
          }
       });
       JButton resetDefaultToValues = new JButton(text.resetToDefaults());
