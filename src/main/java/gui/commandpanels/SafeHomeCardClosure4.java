@@ -20,7 +20,7 @@ class SafeHomeCardClosure4
     @Override
     @CompoundProgramChange
     public void itemStateChanged(final ItemEvent evt) {
-        if ((evt.getStateChange() == 1) && !card.isUpdating) {
+        if ((evt.getStateChange() == ItemEvent.SELECTED) && !card.isUpdating) {
             ((SafeHomeNode) card.getNode()).setAdvancedPositionOptionType(AdvancedPositionOptionType.TIME);
             card.selectionChanged();
         }

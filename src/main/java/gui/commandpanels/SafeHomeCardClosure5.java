@@ -20,7 +20,7 @@ class SafeHomeCardClosure5
     @Override
     @CompoundProgramChange
     public void itemStateChanged(final ItemEvent evt) {
-        if ((evt.getStateChange() == 1) && !card.isUpdating) {
+        if ((evt.getStateChange() == ItemEvent.SELECTED) && !card.isUpdating) {
             ((SafeHomeNode) card.getNode()).setAdvancedPositionOptionType(AdvancedPositionOptionType.SPEED_AND_ACCELERATION);
             card.selectionChanged();
         }
