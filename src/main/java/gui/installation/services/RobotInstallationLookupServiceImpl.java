@@ -62,10 +62,12 @@ public class RobotInstallationLookupServiceImpl extends InstallationNode impleme
 
     @Override
     public void loadPreviousInstallation() {
+        File installationFile = null;
         try {
-            RobotInstallationPersistence.load(getInstallation().getMetaData(PersistanceMetaData.class).file());
+            installationFile = getInstallation().getMetaData(PersistanceMetaData.class).file();
+            RobotInstallationPersistence.load(installationFile);
         } catch (Exception e) {
-            final String err = textResource.notAnInstallation(e.getClass().getName());
+            final String err = textResource.notAnInstallation(String.valueOf(installationFile));
             Log.error(err, e);
 
             robotInstallationSite.loadDefaultInstallation();
