@@ -182,7 +182,10 @@ public final class ButtonImageResource {
 
         private static BufferedImage tryToLoadImage(final String resource) {
             try {
-                return ImageIO.read(ImageLoader.class.getResource(resource));
+                final URL resourceUrl = ImageLoader.class.getResource(resource);
+                if (resourceUrl != null) {
+                    return ImageIO.read(resourceUrl);
+                }
             } catch (final IOException e1) {
                 Log.warning("Failed to load image as bundle resource", e1);
             }
@@ -200,7 +203,9 @@ public final class ButtonImageResource {
             private final String fullName;
 
             ImageIconWrapper(final String fullPathToResource, final BufferedImage image) {
-                super(image);
+                if (image != null) {
+                    setImage(image);
+                }
                 this.name     = fullPathToResource.substring(fullPathToResource.lastIndexOf('/') + 1);
                 this.fullName = fullPathToResource;
             }

@@ -230,7 +230,10 @@ public final class IllustrationImageResource {
 
         private static BufferedImage tryToLoadImage(final String resource) {
             try {
-                return ImageIO.read(ImageLoader.class.getResource(resource));
+                final URL resourceUrl = ImageLoader.class.getResource(resource);
+                if (resourceUrl != null) {
+                    return ImageIO.read(resourceUrl);
+                }
             } catch (final IOException e1) {
                 Log.warning("Failed to load image as bundle resource", e1);
             }
@@ -248,7 +251,9 @@ public final class IllustrationImageResource {
             private final String fullName;
 
             ImageIconWrapper(final String fullPathToResource, final BufferedImage image) {
-                super(image);
+                if (image != null) {
+                    setImage(image);
+                }
                 this.name     = fullPathToResource.substring(fullPathToResource.lastIndexOf('/') + 1);
                 this.fullName = fullPathToResource;
             }

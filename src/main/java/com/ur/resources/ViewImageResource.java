@@ -1360,7 +1360,9 @@ public final class ViewImageResource {
 
 
             ImageIconWrapper(String fullPathToResource, BufferedImage image) {
-                super(image);
+                if (image != null) {
+                    setImage(image);
+                }
                 name = fullPathToResource.substring(fullPathToResource.lastIndexOf('/') + 1);
                 fullName = fullPathToResource;
             }
