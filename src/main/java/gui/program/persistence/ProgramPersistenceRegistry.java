@@ -191,8 +191,8 @@ public class ProgramPersistenceRegistry {
 	 *
 	 * @param serializer the transfer encoder/decoder in process.
 	 */
-	public void registerLegacyConversionStrategies(Serialization serializer, UnmarshalledPositionRepresentationListener.PositionRepresentation lastLoadedPositionRepresentation, EntityFactory entityFactory, ProgramReferenceService programReferenceService) {
-		lastLoadedPositionRepresentation = UnmarshalledPositionRepresentationListener.PositionRepresentation.G3;
+	public void registerLegacyConversionStrategies(Serialization serializer, UnmarshalledPositionRepresentationListener unmarshalledPositionRepresentationListener, EntityFactory entityFactory, ProgramReferenceService programReferenceService) {
+		unmarshalledPositionRepresentationListener.positionRepresentationIdentified(UnmarshalledPositionRepresentationListener.PositionRepresentation.G3);
 		serializer.registerConversionStrategy(new VersionConversionStrategy_v3_1());
 		serializer.registerConversionStrategy(new Tuple3dConversionStrategy_v3_1());
 		serializer.registerConversionStrategy(new Pose6dConversionStrategy_v3_1());

@@ -162,7 +162,7 @@ public class ProgramPersistenceStrategy implements UnmarshalledPositionRepresent
   }
 
   public void registerLegacyConversionStrategies(Serialization serializer) {
-    programPersistenceRegistry.registerLegacyConversionStrategies(serializer, lastLoadedPositionRepresentation, entityFactory, programReferenceService);
+    programPersistenceRegistry.registerLegacyConversionStrategies(serializer, this, entityFactory, programReferenceService);
   }
 
   static final ProgramRootNode unmarshalWithConversions(ProgramPersistenceStrategy strategy, Reader reader, JoinPoint thisJoinPoint) {
