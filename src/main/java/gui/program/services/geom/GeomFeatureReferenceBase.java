@@ -25,6 +25,9 @@ public abstract class GeomFeatureReferenceBase extends NameReference<GeomFeature
 
     @Override
     public GeomFeature dereference() {
+        if (namingService == null) {
+            return null;
+        }
         Iterable<NamedEntity> entities = namingService.getEntitiesWithName(getKey());
         for (NamedEntity each: entities) {
             if(each instanceof GeomFeature) {
