@@ -42,6 +42,7 @@ public abstract class AbstractProgramNode extends ScriptGenerator implements Clo
 
     private ProgramNodeType programNodeType;
     private String nodeTypeName = "";
+    private String name;
     private int id = -1;
     private LockChildState state = new LockChildState();
     private boolean unregisterProgramReferencesOnDelete = true;
@@ -82,11 +83,11 @@ public abstract class AbstractProgramNode extends ScriptGenerator implements Clo
 
     /** The name of the node; a node without a name of its own is named by its type. */
     public String getName() {
-        return nodeTypeName;
+        return name != null ? name : nodeTypeName;
     }
 
     public void setName(String name) {
-        this.nodeTypeName = name;
+        this.name = name;
         textHasChanged();
     }
 
