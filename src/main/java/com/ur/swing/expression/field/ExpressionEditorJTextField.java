@@ -73,6 +73,18 @@ public class ExpressionEditorJTextField extends JTextField {
         setCaretPosition(Math.min(position, getText().length()));
     }
 
+    /** Pasted text comes here, and becomes character parts as typed text does. */
+    @Override
+    public void replaceSelection(String content) {
+        insertText(content);
+    }
+
+    @Override
+    public void cut() {
+        copy();
+        removeSelection(getSelectionStart(), getSelectionEnd());
+    }
+
     public void moveCaretForward(int characters) {
         updateInputTextField();
         setCaretPosition(Math.min(getCaretPosition() + characters, getText().length()));

@@ -44,4 +44,15 @@ public class ExpressionFieldTest {
         assertEquals("a+1", field.getExpression().getText());
         assertEquals(1, told.size());
     }
+
+    @Test
+    public void textCutAndPastedInTheEditorChangesTheExpression() {
+        ExpressionEditorJTextField editor = new ExpressionEditorJTextField();
+        editor.setExpression(new ExpressionBranchNode("a+1"));
+        editor.select(1, 3);
+        editor.cut();
+        assertEquals("a", editor.getExpression().getText());
+        editor.paste();
+        assertEquals("a+1", editor.getExpression().getText());
+    }
 }
