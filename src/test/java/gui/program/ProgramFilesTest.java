@@ -69,6 +69,7 @@ import java.util.Optional;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntPredicate;
 import java.util.regex.Pattern;
 
 import javax.swing.JButton;
@@ -115,6 +116,21 @@ public class ProgramFilesTest {
         if (failure[0] != null) {
             throw failure[0];
         }
+    }
+
+    /** Clicks the buttons of each dialog shown while keepGoing holds for the count so far, for at most 20 s; returns the count. */
+    private static int answerDialogsWhile(IntPredicate keepGoing) throws InterruptedException {
+        int dialogs = 0;
+        for (int i = 0; i < 200 && keepGoing.test(dialogs); i++) {
+            Thread.sleep(100);
+            for (Window each : Window.getWindows()) {
+                if (each instanceof JDialog && each.isShowing()) {
+                    dialogs++;
+                    GuiUtilities.getComponentsOfType(JButton.class, (JDialog) each).forEach(button -> SwingUtilities.invokeLater(button::doClick));
+                }
+            }
+        }
+        return dialogs;
     }
 
     @Test
@@ -168,16 +184,7 @@ public class ProgramFilesTest {
             LookupServiceFacade.get(RobotInstallationPersistenceService.class).save(installation);
             installation.setMetaData(saved);
         });
-        int dialogs = 0;
-        for (int i = 0; i < 200 && dialogs == 0; i++) {
-            Thread.sleep(100);
-            for (Window each : Window.getWindows()) {
-                if (each instanceof JDialog && each.isShowing()) {
-                    dialogs++;
-                    GuiUtilities.getComponentsOfType(JButton.class, (JDialog) each).forEach(button -> SwingUtilities.invokeLater(button::doClick));
-                }
-            }
-        }
+        int dialogs = answerDialogsWhile(shown -> shown == 0);
         assertTrue("the user is told", dialogs > 0);
         assertTrue("nothing was written, so the changes are still unsaved",
                 LookupServiceFacade.get(RobotInstallationSite.class).hasModifications());
@@ -477,16 +484,7 @@ public class ProgramFilesTest {
         Files.write(bad.toPath(), "<URProgram><Nonsense".getBytes(StandardCharsets.UTF_8));
         BlockingQueue<Optional<ProgramRootNode>> loaded = new LinkedBlockingQueue<>();
         SwingUtilities.invokeLater(() -> loaded.add(Optional.ofNullable(ProgramRootNodeLoad.load(bad))));
-        int dialogs = 0;
-        for (int i = 0; i < 200 && loaded.isEmpty(); i++) {
-            Thread.sleep(100);
-            for (Window each : Window.getWindows()) {
-                if (each instanceof JDialog && each.isShowing()) {
-                    dialogs++;
-                    GuiUtilities.getComponentsOfType(JButton.class, (JDialog) each).forEach(button -> SwingUtilities.invokeLater(button::doClick));
-                }
-            }
-        }
+        int dialogs = answerDialogsWhile(shown -> loaded.isEmpty());
         assertTrue("the user is told", dialogs > 0);
         assertFalse(loaded.poll(1, TimeUnit.SECONDS).isPresent());
     }
